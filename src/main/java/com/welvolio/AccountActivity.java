@@ -1,0 +1,60 @@
+package com.welvolio;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.welvolio.app.account.AccountFragment;
+import com.welvolio.app.base.BaseActivity;
+
+public class AccountActivity extends BaseActivity {
+
+	@ViewInject(R.id.title)
+	private TextView titleView;
+	
+	private AccountFragment accountFragment;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.fragment_activity);
+		initTitleBar(true);	
+		
+		ViewUtils.inject(this);
+		
+		titleView.setText(R.string.account_manager);
+
+		showAccountFragment();
+	}
+
+	private void showAccountFragment() {
+		// The fragment is kept in a field so that onActivityResult can hand the returned account
+		// to it.
+		accountFragment = new AccountFragment();
+		j().a().b(R.id.fragment_container,
+				accountFragment).h();
+	}
+	
+	@Override
+	protected void onActivityResult(final int requestCode, final int resultCode,
+			final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only a RESULT_OK result is read. A missing "mobile" or "password" extra reaches
+		// updateAccount as null.
+		if (resultCode == RESULT_OK) {
+
+			String name = data.getStringExtra("mobile");
+			String pwd = data.getStringExtra("password");
+			accountFragment.updateAccount(name, pwd);
+		}
+	}
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+}

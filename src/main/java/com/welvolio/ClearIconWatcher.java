@@ -1,0 +1,36 @@
+package com.welvolio;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Shows the clear button whenever the text changes.
+ */
+class ClearIconWatcher implements TextWatcher {
+
+    final BindMobileActivity activity;
+
+    private final ImageView clearButton;
+
+    ClearIconWatcher(BindMobileActivity activity, ImageView clearButton) {
+        this.activity = activity;
+        this.clearButton = clearButton;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // Runs on every edit, even one that empties the field. Nothing here hides the button
+        // again.
+        clearButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

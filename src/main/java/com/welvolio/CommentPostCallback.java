@@ -1,0 +1,54 @@
+package com.welvolio;
+
+import android.view.View;
+
+import com.lidroid.xutils.c.c;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.e;
+import com.welvolio.app.bean.BaseResponse;
+import com.welvolio.app.util.ToastUtil;
+
+import java.io.IOException;
+
+/**
+ * After a comment is posted, hides the given view, closes the dialog and raises the comment count.
+ */
+class CommentPostCallback extends d<String> {
+
+    final DetailsActivity activity;
+    private final View view;
+
+    CommentPostCallback(DetailsActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void a(e<String> responseInfo) {
+        try {
+            BaseResponse result = BaseResponse.parse(responseInfo.a);
+            if (result.isSuccess()) {
+                ToastUtil.show(activity.context, result.getMessage());
+                view.setVisibility(View.GONE);
+                // moreDialog is whichever dialog CommentDialogOpener created last.
+                activity.moreDialog.dismiss();
+                //更新评论数
+                activity.commentCount++;
+                // For example, 5 becomes 6, written to both the news item and the label.
+                activity.news.setCommentCount(activity.commentCount);
+                activity.commentCountView.setText(String.valueOf(activity.commentCount));
+                activity.commentCountView.setVisibility(View.VISIBLE);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(c e, String s) {
+        ToastUtil.show(activity.context, s);
+        // The view is hidden on failure too. A reply that parses but is not a success changes
+        // nothing.
+        view.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvolio;
+
+import java.util.TimerTask;
+
+class ExitFlagResetTask extends TimerTask {
+
+    final MainActivity activity;
+
+    ExitFlagResetTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the Timer's thread. Clearing the static flag makes the next back press count as
+        // the first.
+        MainActivity.backPressedOnce = false;
+    }
+}

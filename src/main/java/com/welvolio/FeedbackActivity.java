@@ -1,0 +1,47 @@
+package com.welvolio;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.welvolio.app.base.BaseActivity;
+import com.umeng.fb.fragment.FeedbackFragment;
+
+/**
+ * 意见反馈activity
+ * 
+ */
+public class FeedbackActivity extends BaseActivity {
+
+	@ViewInject(R.id.title)
+	private TextView titleView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.feedback_activity);
+		b(true);
+
+		ViewUtils.inject(this);
+		
+		titleView.setText(R.string.setting_feedback);
+		initFeedbackFragment();
+	}
+
+	private void initFeedbackFragment() {
+		String conversationId = getIntent().getStringExtra("conversation_id");
+
+		FeedbackFragment fragment = FeedbackFragment
+				.newInstance(conversationId);
+		j().a().a(R.id.fragment_container, fragment)
+				.h();
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+
+}

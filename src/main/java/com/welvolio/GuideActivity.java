@@ -1,0 +1,96 @@
+package com.welvolio;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.welvolio.app.adapter.GuidePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 引导页
+ * 
+ */
+public class GuideActivity extends Activity implements ViewPager.OnPageChangeListener {
+
+	private ViewPager pager;
+	private GuidePagerAdapter adapter;
+	private List<View> pages;
+
+	private ImageView[] dots;
+	private int currentPage;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.guide_activity);
+
+		// 初始化页面
+		initPages();
+		// 初始化小圆点
+		initDots();
+	}
+
+	private void initPages() {
+		LayoutInflater inflater = LayoutInflater.from(this);
+		pages = new ArrayList<View>();
+		pages.add(inflater.inflate(R.layout.guide_one, null));
+		pages.add(inflater.inflate(R.layout.guide_two, null));
+		pages.add(inflater.inflate(R.layout.guide_three, null));
+		pages.add(inflater.inflate(R.layout.guide_four, null));
+
+		adapter = new GuidePagerAdapter(pages, this);
+		pager = (ViewPager) findViewById(R.id.viewpager);
+		pager.setAdapter(adapter);
+		pager.setOnPageChangeListener(this);
+	}
+
+	private void initDots() {
+		LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+
+		dots = new ImageView[pages.size()];
+
+		// 循环取得小点图片
+		for (int i = 0; i < pages.size(); i++) {
+			dots[i] = (ImageView) ll.getChildAt(i);
+			dots[i].setEnabled(true);// 都设为未选中状态
+		}
+
+		currentPage = 0;
+		dots[currentPage].setEnabled(false);// 设为选中状态
+	}
+
+	// 设置当前的小点的位置
+	private void setCurDot(int positon) {
+		if (positon < 0 || positon > pages.size() - 1 || currentPage == positon) {
+			return;
+		}
+
+		dots[positon].setEnabled(false);
+		dots[currentPage].setEnabled(true);
+
+		currentPage = positon;
+	}
+
+	// 当滑动状态改变时调用
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	// 当当前页面被滑动时调用
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	// 当新的页面被选中时调用
+	@Override
+	public void onPageSelected(int arg0) {
+		setCurDot(arg0);
+	}
+}

@@ -1,0 +1,26 @@
+package com.welvolio;
+
+import android.os.Bundle;
+
+import com.welvolio.app.account.RegisterFragment;
+import com.welvolio.app.base.BaseActivity;
+
+/**
+ * Always hosts RegisterFragment, with no "tag" extra needed.
+ */
+public class RegisterActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(R.layout.mobile_activity);
+		setBackEnabled(true);
+		showRegisterFragment();
+	}
+	
+	private void showRegisterFragment() {
+		RegisterFragment currentFragment = new RegisterFragment(); 
+		j().a().a(R.id.fragment_container, currentFragment).h();
+	}
+	
+}

@@ -1,0 +1,54 @@
+package com.welvolio;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lidroid.xutils.c.c;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.e;
+import com.welvolio.app.bean.NewsItem;
+import com.welvolio.app.bean.NewsResponse;
+
+import java.util.List;
+
+/**
+ * Adds one row per related item. The related section is shown only when there is at least one
+ * item.
+ */
+class RelatedNewsCallback extends d<String> {
+
+    final DetailsActivity activity;
+
+    RelatedNewsCallback(DetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(e<String> responseInfo) {
+        NewsResponse newsResponse = NewsResponse.parse(responseInfo.a);
+        if (newsResponse.isSuccess()) {
+            List<NewsItem> newsItems = newsResponse.getNewsList();
+            if (newsItems.size() > 0) {
+                for (int i = 0; i < newsItems.size(); i++) {
+                    View view = LayoutInflater.from(activity.context).inflate(R.layout.related_item, null);
+                    TextView title = (TextView) view.findViewById(R.id.related_title);
+                    title.setText(newsItems.get(i).getTitle());
+                    // Inserting at index 0 reverses the order, so items A, B, C are shown as C, B,
+                    // A.
+                    activity.relatedNews.addView(view, 0);
+                    NewsItem news = newsItems.get(i);
+                    // Each row keeps its own item for its click handler.
+                    view.setOnClickListener(new RelatedItemClickListener(this, news));
+                }
+
+                activity.relatedLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void a(c e, String s) {
+
+    }
+}

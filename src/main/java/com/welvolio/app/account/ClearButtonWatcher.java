@@ -1,0 +1,30 @@
+package com.welvolio.app.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+class ClearButtonWatcher implements TextWatcher {
+  final RegisterFragment owner;
+  private final ImageView clearButton;
+
+  ClearButtonWatcher(RegisterFragment owner, ImageView clearButton) {
+    this.owner = owner;
+    this.clearButton = clearButton;
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    clearButton.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+
+  }
+}

@@ -1,0 +1,30 @@
+package com.welvolio.app.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+class LoginClearWatcher implements TextWatcher {
+    final LoginFragment owner;
+    private final ImageView clearIcon;
+
+    LoginClearWatcher(LoginFragment owner, ImageView clearIcon) {
+        this.owner = owner;
+        this.clearIcon = clearIcon;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        clearIcon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.welvolio.app.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+class MobileInputClearWatcher implements TextWatcher {
+    final MobileInputFragment owner;
+    private final ImageView clearIcon;
+
+    MobileInputClearWatcher(MobileInputFragment owner, ImageView clearIcon) {
+        this.owner = owner;
+        this.clearIcon = clearIcon;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        clearIcon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

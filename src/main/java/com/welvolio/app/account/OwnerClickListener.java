@@ -1,0 +1,19 @@
+package com.welvolio.app.account;
+
+import android.view.View;
+
+/**
+ * Each click calls getOwnerInfo on the owning fragment; repeated taps repeat the call.
+ */
+class OwnerClickListener implements View.OnClickListener {
+	final OwnerFragment owner;
+
+	OwnerClickListener(OwnerFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.getOwnerInfo();
+	}
+}

@@ -1,0 +1,33 @@
+package com.welvolio.app.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * 输入文字后显示清除按钮
+ */
+class ProfileClearWatcher implements TextWatcher {
+    final AvatarEditFragment owner;
+    private final ImageView clearIcon;
+
+    ProfileClearWatcher(AvatarEditFragment owner, ImageView clearIcon) {
+        this.owner = owner;
+        this.clearIcon = clearIcon;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        clearIcon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

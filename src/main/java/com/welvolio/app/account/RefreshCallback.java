@@ -1,0 +1,41 @@
+package com.welvolio.app.account;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.welvolio.app.bean.NewsItem;
+import com.welvolio.app.bean.NewsResponse;
+import com.welvolio.app.util.ToastUtil;
+
+import java.util.ArrayList;
+
+class RefreshCallback extends RequestCallBack<String> {
+    final NewsFragment fragment;
+
+    RefreshCallback(NewsFragment newsFragment) {
+        fragment = newsFragment;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        NewsResponse newsResponse = NewsResponse.fromJson(responseInfo.result);
+        // An empty response keeps the current items. Otherwise the list is refilled in place, so
+        // the adapter keeps its reference.
+        if (newsResponse.getData().size() > 0) {
+            fragment.items.clear();
+            fragment.items.addAll((ArrayList<NewsItem>) newsResponse.getData());
+            fragment.adapter.notifyDataSetChanged();
+        }
+        // Success ends the pull animation and the adapter's refreshing state. Failure only resets
+        // loading.
+        fragment.pullToRefreshList.f();
+        fragment.adapter.setRefreshing(false);
+        fragment.setLoading(false);
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        ToastUtil.show(fragment.q().getApplicationContext(), s);
+        fragment.setLoading(false);
+    }
+}

@@ -34,8 +34,8 @@ public class AccountActivity extends BaseActivity {
 		// The fragment is kept in a field so that onActivityResult can hand the returned account
 		// to it.
 		accountFragment = new AccountFragment();
-		j().a().b(R.id.fragment_container,
-				accountFragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
+				accountFragment).commit();
 	}
 	
 	@Override

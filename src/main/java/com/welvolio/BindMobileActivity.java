@@ -95,9 +95,9 @@ public class BindMobileActivity extends BaseActivity {
 	@OnClick(R.id.resend_btn)
 	public void VerifyClick(View view) {
 		mobile = mobileInput.getEditableText().toString();
-		// The countdown and the request start only when AppContext.a(mobile) returns true.
+		// The countdown and the request start only when AppContext.isMobileNumber(mobile) returns true.
 		// Otherwise only a toast is shown and nothing is sent.
-		if(AppContext.a(mobile)){
+		if(AppContext.isMobileNumber(mobile)){
 			ButtonCountdown countDown = new ButtonCountdown(resendButton, getString(R.string.resend_info),60,1);
 			countDown.start();
 			requestVerifyCode();

@@ -3,9 +3,9 @@ package com.welvolio;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.app.bean.BaseResponse;
 import com.welvolio.app.util.ToastUtil;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Handles the bind-mobile reply. Success closes the activity with a result; failure shows the
  * server's message.
  */
-class BindMobileCallback extends d<String> {
+class BindMobileCallback extends RequestCallBack<String> {
 
     final BindMobileActivity activity;
 
@@ -24,9 +24,9 @@ class BindMobileCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            BaseResponse result = BaseResponse.parse(responseInfo.a);
+            BaseResponse result = BaseResponse.parse(responseInfo.result);
             if (result.isSuccess()) {
                 Intent intent = new Intent();
                 // The caller reads the number under "mobile" and activity.code under "password".
@@ -44,7 +44,7 @@ class BindMobileCallback extends d<String> {
     }
 
     @Override
-    public void a(c e, String s) {
+    public void onFailure(HttpException e, String s) {
 
     }
 }

@@ -1,10 +1,10 @@
 package com.welvolio;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class BurySuccessCallback extends d<String> {
+class BurySuccessCallback extends RequestCallBack<String> {
 
     final DetailsActivity activity;
 
@@ -13,7 +13,7 @@ class BurySuccessCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // The reply is not read. The shown and stored counts both become the old count + 1, for
         // example 7 → 8.
         activity.voteState = -1;
@@ -23,5 +23,5 @@ class BurySuccessCallback extends d<String> {
     }
 
     @Override
-    public void a(c e, String s) {}
+    public void onFailure(HttpException e, String s) {}
 }

@@ -5,16 +5,18 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.welvolio.app.base.BaseActivity;
+
 /**
  * Shows the clear button whenever the text changes.
  */
 class ClearIconWatcher implements TextWatcher {
 
-    final BindMobileActivity activity;
+    final BaseActivity activity;
 
     private final ImageView clearButton;
 
-    ClearIconWatcher(BindMobileActivity activity, ImageView clearButton) {
+    ClearIconWatcher(BaseActivity activity, ImageView clearButton) {
         this.activity = activity;
         this.clearButton = clearButton;
     }

@@ -2,9 +2,9 @@ package com.welvolio;
 
 import android.view.View;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.app.adapter.CommentAdapter;
 import com.welvolio.app.bean.Comment;
 import com.welvolio.app.bean.CommentListResult;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Fills the comment list after loading, with old comments placed before new ones.
  */
-class CommentLoadCallback extends d<String> {
+class CommentLoadCallback extends RequestCallBack<String> {
 
     final CommentActivity activity;
 
@@ -24,8 +24,8 @@ class CommentLoadCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> responseInfo) {
-        CommentListResult commentListResult = CommentListResult.parse(responseInfo.a);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        CommentListResult commentListResult = CommentListResult.parse(responseInfo.result);
         //新评论
         List<Comment> newComments = commentListResult.getNewComments();
         //原有评论
@@ -64,7 +64,7 @@ class CommentLoadCallback extends d<String> {
     }
 
     @Override
-    public void a(c e, String s) {
+    public void onFailure(HttpException e, String s) {
         ToastUtil.show(activity.context,s);
     }
 }

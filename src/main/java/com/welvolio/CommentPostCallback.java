@@ -2,9 +2,9 @@ package com.welvolio;
 
 import android.view.View;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.app.bean.BaseResponse;
 import com.welvolio.app.util.ToastUtil;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * After a comment is posted, hides the given view, closes the dialog and raises the comment count.
  */
-class CommentPostCallback extends d<String> {
+class CommentPostCallback extends RequestCallBack<String> {
 
     final DetailsActivity activity;
     private final View view;
@@ -24,9 +24,9 @@ class CommentPostCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            BaseResponse result = BaseResponse.parse(responseInfo.a);
+            BaseResponse result = BaseResponse.parse(responseInfo.result);
             if (result.isSuccess()) {
                 ToastUtil.show(activity.context, result.getMessage());
                 view.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ class CommentPostCallback extends d<String> {
     }
 
     @Override
-    public void a(c e, String s) {
+    public void onFailure(HttpException e, String s) {
         ToastUtil.show(activity.context, s);
         // The view is hidden on failure too. A reply that parses but is not a success changes
         // nothing.

@@ -144,7 +144,7 @@ public class DetailsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.details_activity);
-		b(true);
+		initTitleBar(true);
 
 		// 载入新闻信息
 		loadIntentData();
@@ -215,7 +215,7 @@ public class DetailsActivity extends BaseActivity {
 			// 缓存设置
 			webSettings.setDatabaseEnabled(true); // 开启数据库存储
 			String cacheDirPath = getFilesDir().getAbsolutePath()
-					+ "tuijian/Cache";
+					+ "/tuijian/Cache";
 			webSettings.setDatabasePath(cacheDirPath);
 			webSettings.setAppCachePath(cacheDirPath);
 			webSettings.setAppCacheEnabled(true); // 开启应用缓存
@@ -256,7 +256,7 @@ public class DetailsActivity extends BaseActivity {
 	public void setTextZoom(int level) {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// 目前fontType只有1到4，然而TextSize有5个值
-			if (level > 4) {
+			if (level > 3) {
 				level = 3;
 			}
 			webSettings.setTextSize(WebSettings.TextSize.values()[level + 1]);
@@ -356,16 +356,16 @@ public class DetailsActivity extends BaseActivity {
 
 	
 	private void reportRead() {
-		ApiClient.getInstance().reportRead(newsId, new RelatedNewsCallback(this));
+		ApiClient.getInstance().getRelatedArticle(newsId, new RelatedNewsCallback(this));
 	}
 
 	private void loadCounts() {
-		ApiClient.getInstance().getCounts(newsId, new DiggStatusCallback(this));
+		ApiClient.getInstance().getArticleDetail(newsId, new DiggStatusCallback(this));
 	}
 
-	private void submitVote(String direction, View button) {
+	void submitVote(String direction, View button) {
 		button.setVisibility(View.VISIBLE);
-		ApiClient.getInstance().vote(direction, newsId, new CommentPostCallback(this, button));
+		ApiClient.getInstance().commentArticle(direction, newsId, new CommentPostCallback(this, button));
 	}
 
 	@OnClick(2131493342)
@@ -385,7 +385,7 @@ public class DetailsActivity extends BaseActivity {
 		MoreMenuAdapter adapter = new MoreMenuAdapter(this);
 		lv.setAdapter(adapter);
 		contentView.findViewById(R.id.empty_overlay).setOnClickListener(new DialogDismissListener(this, dialog));
-		cancelButton.setOnClickListener(new DialogCancelListener(this, dialog));
+		cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
 	}
  
 	// 顶
@@ -396,7 +396,7 @@ public class DetailsActivity extends BaseActivity {
 		} else if (voteState == -1) {
 			ToastUtil.show(context, "您已经踩过了！");
 		} else {
-			ApiClient.getInstance().digg(newsId, new DiggSuccessCallback(this));
+			ApiClient.getInstance().diggArticle(newsId, new DiggSuccessCallback(this));
 		}
 	}
 
@@ -408,7 +408,7 @@ public class DetailsActivity extends BaseActivity {
 		} else if (voteState == -1) {
 			ToastUtil.show(context, "您已经踩过了！");
 		} else {
-			ApiClient.getInstance().bury(newsId, new BurySuccessCallback(this));
+			ApiClient.getInstance().buryArticle(newsId, new BurySuccessCallback(this));
 		}
 	}
 
@@ -445,7 +445,7 @@ public class DetailsActivity extends BaseActivity {
 	 * */
 	@OnClick(2131493353)
 	private void onFavorClick(View v) {
-		ApiClient.getInstance().favorite(newsId, favored, new FavoriteCallback(this));
+		ApiClient.getInstance().collectArticle(newsId, favored, new FavoriteCallback(this));
 	}
 
 	/**

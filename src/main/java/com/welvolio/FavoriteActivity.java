@@ -21,7 +21,7 @@ public class FavoriteActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.favorite_activity);
-		b(true);
+		initTitleBar(true);
 
 		ViewUtils.inject(this);
 
@@ -33,7 +33,7 @@ public class FavoriteActivity extends BaseActivity {
 		titleView.setText(R.string.my_favor);
 
 		FavoriteFragment favoriteFragment = new FavoriteFragment();
-		j().a().b(R.id.favorite_article, favoriteFragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.favorite_article, favoriteFragment).commit();
 	}
 
 	@Override

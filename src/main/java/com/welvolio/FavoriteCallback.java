@@ -1,9 +1,9 @@
 package com.welvolio;
 
-import com.alibaba.fastjson.a_2;
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.app.bean.BaseResponse;
 import com.welvolio.app.util.ToastUtil;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Flips the favorite state after a successful reply.
  */
-class FavoriteCallback extends d<String> {
+class FavoriteCallback extends RequestCallBack<String> {
 
     final DetailsActivity activity;
 
@@ -21,23 +21,23 @@ class FavoriteCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> responseInfo) {
-        com.lidroid.xutils.f.d.b(a_2.b(responseInfo.a).toString());
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        com.lidroid.xutils.f.d.b(JSON.parseObject(responseInfo.result).toString());
         //收藏成功之后
         try {
-            BaseResponse result = BaseResponse.parse(responseInfo.a);
+            BaseResponse result = BaseResponse.parse(responseInfo.result);
             if (result.isSuccess()) {
                 // The local flag toggles, true to false and false to true. The news item and the
                 // icon then follow the flag.
-                if (activity.favorited) {
-                    activity.favorited = false;
+                if (activity.favored) {
+                    activity.favored = false;
                 } else {
-                    activity.favorited = true;
+                    activity.favored = true;
                 }
 
                 //重新设置
-                activity.news.setFavorited(activity.favorited);
-                activity.favorIcon.setSelected(activity.favorited);
+                activity.news.setFavored(activity.favored);
+                activity.favorIcon.setSelected(activity.favored);
                 ToastUtil.show(activity.context, result.getMessage());
             }
         } catch (IOException e) {
@@ -47,5 +47,5 @@ class FavoriteCallback extends d<String> {
     }
 
     @Override
-    public void a(c e, String s) {}
+    public void onFailure(HttpException e, String s) {}
 }

@@ -21,7 +21,7 @@ public class FeedbackActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feedback_activity);
-		b(true);
+		initTitleBar(true);
 
 		ViewUtils.inject(this);
 		
@@ -34,8 +34,8 @@ public class FeedbackActivity extends BaseActivity {
 
 		FeedbackFragment fragment = FeedbackFragment
 				.newInstance(conversationId);
-		j().a().a(R.id.fragment_container, fragment)
-				.h();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment)
+				.commit();
 	}
 
 	@Override

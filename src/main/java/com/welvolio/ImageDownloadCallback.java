@@ -1,8 +1,8 @@
 package com.welvolio;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.app.util.ToastUtil;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Toasts the downloaded file's path, or the error text.
  */
-class ImageDownloadCallback extends d<File> {
+class ImageDownloadCallback extends RequestCallBack<File> {
 
     final ImageShowActivity activity;
 
@@ -19,13 +19,13 @@ class ImageDownloadCallback extends d<File> {
     }
 
     @Override
-    public void a(e<File> responseInfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         //保存后提示图片路径
-        ToastUtil.show(activity.getApplicationContext(), "下载完成，图片地址：" + responseInfo.a.getPath());
+        ToastUtil.show(activity.getApplicationContext(), "下载完成，图片地址：" + responseInfo.result.getPath());
     }
 
     @Override
-    public void a(c e, String s) {
+    public void onFailure(HttpException e, String s) {
         // Toasts use the application context, not the activity.
         ToastUtil.show(activity.getApplicationContext(), s);
     }

@@ -79,7 +79,7 @@ public class ImageShowActivity extends BaseActivity implements
 	 * */
 	private void setupPager() {
 		if (imageUrls != null && imageUrls.size() != 0) {
-			adapter = new ImagePagerAdapter(j(), imageUrls);
+			adapter = new ImagePagerAdapter(getSupportFragmentManager(), imageUrls);
 			imagePager.setAdapter(adapter);
 			// 预先加载一页
 			imagePager.setOffscreenPageLimit(1);
@@ -97,7 +97,7 @@ public class ImageShowActivity extends BaseActivity implements
 	 * 使用xUtils下载图片
 	 * 
 	 * */
-	private void downloadImage(String imageUrl) {
+	void downloadImage(String imageUrl) {
 		HttpUtils utils = new HttpUtils();
 		String targetPath = Environment.getExternalStorageDirectory()
 				.getPath() + "/tuijian/images/";

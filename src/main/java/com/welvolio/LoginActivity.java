@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_activity);
-		b(true);
+		initTitleBar(true);
 
 		// 获取跳转数据
 		loadIntentExtras();
@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
 	private void loadIntentExtras() {
 		// getIntExtra手动制定了默认值为0
 		loginMode = getIntent().getIntExtra("login", 0);
-		transaction = j().a();
+		transaction = getSupportFragmentManager().beginTransaction();
 	}
 
 	// 载入对应fragment
@@ -47,13 +47,13 @@ public class LoginActivity extends BaseActivity {
 		if (loginMode == 0) {
 			findViewById(R.id.title_bar).setVisibility(View.GONE);
 			currentFragment = new SplashLoginFragment();
-			transaction.b(R.id.fragment_container, currentFragment)
-					.h();
+			transaction.replace(R.id.fragment_container, currentFragment)
+					.commit();
 		} else {
 			title.setText(R.string.login_tuijian);
 			currentFragment = new MoreLoginFragment();
-			transaction.b(R.id.fragment_container, currentFragment)
-					.h();
+			transaction.replace(R.id.fragment_container, currentFragment)
+					.commit();
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.welvolio;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.app.bean.BaseResponse;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * On a successful reply, rebuilds the category pager the same way the login broadcast does.
  */
-class LoginSuccessCallback extends d<String> {
+class LoginSuccessCallback extends RequestCallBack<String> {
 
     final MainActivity activity;
 
@@ -19,11 +19,11 @@ class LoginSuccessCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            BaseResponse response = BaseResponse.parse(responseInfo.a);
+            BaseResponse response = BaseResponse.parse(responseInfo.result);
             if (response.isSuccess()) {
-                activity.pagerAdapter = activity.new CategoryPagerAdapter(activity.j());
+                activity.pagerAdapter = activity.new CategoryPagerAdapter(activity.getSupportFragmentManager());
                 activity.viewPager.setAdapter(activity.pagerAdapter);
                 // Resets the tab strip to the first page.
                 activity.categoryTabStrip.setViewPager(activity.viewPager, 0);
@@ -35,6 +35,6 @@ class LoginSuccessCallback extends d<String> {
     }
 
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
     }
 }

@@ -26,7 +26,7 @@ class MainActionReceiver extends BroadcastReceiver {
         } else if (action.equals("login_action")) {
             //登录成功
             //加载登录之后的首页
-            activity.pagerAdapter = activity.new CategoryPagerAdapter(activity.j());
+            activity.pagerAdapter = activity.new CategoryPagerAdapter(activity.getSupportFragmentManager());
             activity.viewPager.setAdapter(activity.pagerAdapter);
             // The rebuilt adapter starts again at the first tab.
             activity.categoryTabStrip.setViewPager(activity.viewPager, 0);

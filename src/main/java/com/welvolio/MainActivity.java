@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.baidu.android.pushservice.PushManager;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.welvolio.app.account.CategoryDialogFragment;
@@ -37,6 +37,7 @@ import com.welvolio.app.util.ThemeHelper;
 import com.welvolio.app.util.ToastUtil;
 import com.welvolio.app.widget.CategoryTabStrip;
 import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +172,7 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
 		categories.addAll( CategoryDao.getInstance(getApplicationContext()).getCategories() );
 
 		// setup view pager
-		pagerAdapter = new CategoryPagerAdapter(j());
+		pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// The strip starts on page 0, the first category.
 		categoryTabStrip.setViewPager( viewPager, 0);
@@ -185,24 +186,24 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
         {
 	        // Logged-in users see their avatar from appContext. Visitors get the fixed title-bar
 	        // image.
-	        c_2 displayOptions = new c_2();
+	        BitmapDisplayConfig displayOptions = new BitmapDisplayConfig();
 	        Drawable defaultAvatar = getResources().getDrawable(R.drawable.mine_titlebar_btn);
 	        displayOptions.b(defaultAvatar);
 	        displayOptions.a(defaultAvatar);
 	        HeaderImageLoadCallback callback = new HeaderImageLoadCallback(MainActivity.this);
-	        BitmapUtil.getInstance(appContext).display(topHead, appContext.getAvatarUrl(), displayOptions, callback );
+	        BitmapUtil.getBitmapUtils(appContext).display(topHead, appContext.getAvatarUrl(), displayOptions, callback );
         } else {
         	topHead.setImageResource(R.drawable.mine_titlebar_btn);
         }
 
         super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
     }
     
     @Override
     protected void onPause() {
         super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
     }
 
 	@OnClick(R.id.top_head)
@@ -216,7 +217,7 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
 	@OnClick(R.id.icon_category)
 	private void openMoreCategory(View v) {
 		if (0 == 0)
-			CategoryDialogFragment.newInstance().a(j(), "morecategory");
+			CategoryDialogFragment.newInstance().show(getSupportFragmentManager(), "morecategory");
 	}
 
 	@OnClick(R.id.top_search)
@@ -232,7 +233,7 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
 	}
 
     final void fetchUserInfo() {
-        ApiClient.getInstance().visitorLogin( ((AppContext)getApplication()).getDeviceId(), new LoginSuccessCallback(this));
+        ApiClient.getInstance().visitorLogin( ((AppContext)getApplication()).getDeviceCode(), new LoginSuccessCallback(this));
     }
 
 	private void fetchCategories() {
@@ -251,7 +252,7 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
 			bundle.putInt("id", categories.get(i).getChannelId());
 
 			NewsFragment f = NewsFragment.newInstance(i);
-			f.g(bundle);
+			f.setArguments(bundle);
 			fragments.add( f );
 		}
 	}
@@ -272,35 +273,35 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
 	
 	/**
 	 * Page count and titles come from categories, but pages come from fragments. Both lists must
-	 * therefore have the same size, or a(position) will go out of range.
+	 * therefore have the same size, or getItem(position) will go out of range.
 	 */
-	public class CategoryPagerAdapter extends android.support.v4.app.af {
+	public class CategoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-        android.support.v4.app.x fragmentManager;
+        android.support.v4.app.FragmentManager fragmentManager;
 
-		public CategoryPagerAdapter(android.support.v4.app.x fm) {
+		public CategoryPagerAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
             this.fragmentManager = fm;
             updateFragments();
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return categories.get(position).getName();
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return categories.size();
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 		
 		@Override
-		public int a(Object object)   {
+		public int getItemPosition(Object object)   {
 		   return categories.size();
 		}
 	}
@@ -309,7 +310,7 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
      * Each category becomes {channel_id, channel_name}. An entry whose put throws is left out, and
      * the rest of the array is still sent.
      */
-    private void saveCategoriesToServer(final List<Category> categories) {
+    void saveCategoriesToServer(final List<Category> categories) {
         JSONArray allarray = new JSONArray();
         for(int i = 0;i<categories.size() ;i++)
 		{

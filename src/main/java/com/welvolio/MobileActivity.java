@@ -17,7 +17,7 @@ public class MobileActivity extends BaseActivity {
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.mobile_activity);
-		setBackEnabled(true);
+		initTitleBar(true);
 		showFragment();
 	}
 	
@@ -31,7 +31,7 @@ public class MobileActivity extends BaseActivity {
 		else if(tag.equals("register"))
 			currentFragment = new RegisterFragment();
 		
-		j().a().b(R.id.fragment_container, currentFragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, currentFragment).commit();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class ModifyPasswordActivity extends BaseActivity  {
 	@ViewInject(R.id.clear_code) private ImageView clearCodeButton;
 	@ViewInject(R.id.clear_password) private ImageView clearPasswordButton;
 	@ViewInject(R.id.resend_btn) private Button resendButton;
-	@ViewInject(R.id.next_btn) private Button nextButton;  
+	@ViewInject(R.id.next_btn) Button nextButton;  
 	
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -110,6 +110,6 @@ public class ModifyPasswordActivity extends BaseActivity  {
  
 	private void bindClearButton(final EditText editText,
 			final ImageView button) {
-		editText.addTextChangedListener(new ClearIconTextWatcher(this, button));
+		editText.addTextChangedListener(new ClearIconWatcher(this, button));
 	}
 }

@@ -14,13 +14,13 @@ public class RegisterActivity extends BaseActivity {
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.mobile_activity);
-		setBackEnabled(true);
+		initTitleBar(true);
 		showRegisterFragment();
 	}
 	
 	private void showRegisterFragment() {
 		RegisterFragment currentFragment = new RegisterFragment(); 
-		j().a().a(R.id.fragment_container, currentFragment).h();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, currentFragment).commit();
 	}
 	
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.app.bean.NewsItem;
 import com.welvolio.app.bean.NewsResponse;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Adds one row per related item. The related section is shown only when there is at least one
  * item.
  */
-class RelatedNewsCallback extends d<String> {
+class RelatedNewsCallback extends RequestCallBack<String> {
 
     final DetailsActivity activity;
 
@@ -25,10 +25,10 @@ class RelatedNewsCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> responseInfo) {
-        NewsResponse newsResponse = NewsResponse.parse(responseInfo.a);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        NewsResponse newsResponse = NewsResponse.fromJson(responseInfo.result);
         if (newsResponse.isSuccess()) {
-            List<NewsItem> newsItems = newsResponse.getNewsList();
+            List<NewsItem> newsItems = newsResponse.getData();
             if (newsItems.size() > 0) {
                 for (int i = 0; i < newsItems.size(); i++) {
                     View view = LayoutInflater.from(activity.context).inflate(R.layout.related_item, null);
@@ -48,7 +48,7 @@ class RelatedNewsCallback extends d<String> {
     }
 
     @Override
-    public void a(c e, String s) {
+    public void onFailure(HttpException e, String s) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.welvolio;
 
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class ShareRunnable implements Runnable {
 
@@ -14,10 +14,10 @@ class ShareRunnable implements Runnable {
     public void run() {
         // Passes nine platform constants, in this order, before the share call below.
         activity.socialService.c().a
-            (h.WEIXIN, h.WEIXIN_CIRCLE,
-                h.QQ, h.QZONE,
-                h.SINA, h.TENCENT,
-                h.SMS, h.RENREN, h.EMAIL);
+            (SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
+                SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT,
+                SHARE_MEDIA.SMS, SHARE_MEDIA.RENREN, SHARE_MEDIA.EMAIL);
         activity.socialService.a(activity, false); //打开分享
     }
 }

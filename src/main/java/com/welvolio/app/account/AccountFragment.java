@@ -96,8 +96,8 @@ public class AccountFragment extends Fragment {
 	};
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class AccountFragment extends Fragment {
 		AlertDialog.Builder builder;
 		builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.ss_hint)
-			.setMessage(String.format(r().getString(R.string.ss_confirm_unbind), type))
+			.setMessage(String.format(getResources().getString(R.string.ss_confirm_unbind), type))
 			.setNegativeButton(R.string.account_btn_cancel, null)
 			.setPositiveButton(R.string.account_btn_ok, new UnbindDialogListener(this, type, container));
 		builder.show();
@@ -191,7 +191,7 @@ public class AccountFragment extends Fragment {
 		// Bind state lives only in the hint text. A hint equal to account_account_click_bind means
 		// unbound; anything else opens the unbind dialog. Whatever updates the hint must use this
 		// exact string.
-		if (b(R.string.account_account_click_bind).equals(statusView.getText().toString())) {
+		if (getString(R.string.account_account_click_bind).equals(statusView.getText().toString())) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), BindMobileActivity.class);
 			startActivityForResult(intent, REQUEST_CODE_BIND);
@@ -206,7 +206,7 @@ public class AccountFragment extends Fragment {
 	@OnClick(R.id.bind_wexin_layout)
 	private void onWeixinBindClick(View target) {
 		TextView statusView = (TextView) weixinBindLayout.findViewById(R.id.ss_hint);
-		if (b(R.string.account_account_click_bind).equals(statusView.getText().toString())) {
+		if (getString(R.string.account_account_click_bind).equals(statusView.getText().toString())) {
 			authorizePlatform(SHARE_MEDIA.WEIXIN, weixinBindLayout);
 		} else {
 			showUnbindDialog("weixin", weixinBindLayout);
@@ -216,7 +216,7 @@ public class AccountFragment extends Fragment {
 	@OnClick(R.id.bind_qq_layout)
 	private void onQqBindClick(View target) {
 		TextView statusView = (TextView) qqBindLayout.findViewById(R.id.ss_hint);
-		if (b(R.string.account_account_click_bind).equals(statusView.getText().toString())) {
+		if (getString(R.string.account_account_click_bind).equals(statusView.getText().toString())) {
 			authorizePlatform(SHARE_MEDIA.QQ, qqBindLayout);
 		} else {
 			showUnbindDialog("qq", qqBindLayout);
@@ -226,7 +226,7 @@ public class AccountFragment extends Fragment {
 	@OnClick(R.id.bind_sina_layout)
 	private void onSinaBindClick(View target) {
 		TextView statusView = (TextView) sinaBindLayout.findViewById(R.id.ss_hint);
-		if (b(R.string.account_account_click_bind).equals(statusView.getText().toString())) {
+		if (getString(R.string.account_account_click_bind).equals(statusView.getText().toString())) {
 			authorizePlatform(SHARE_MEDIA.SINA, sinaBindLayout);
 		} else {
 			showUnbindDialog("sinaweibo", sinaBindLayout);
@@ -236,7 +236,7 @@ public class AccountFragment extends Fragment {
 	@OnClick(R.id.account_user_head)
 	private void onAvatarClick(View target) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setItems(R.array.account_avatar_type, new AvatarEditListener(this));
+		builder.setItems(R.array.account_avatar_type, new AvatarPickListener(this));
 		builder.create().show();
 	}
 	
@@ -248,12 +248,12 @@ public class AccountFragment extends Fragment {
 		input.setText(userInfo.getUsername());
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setTitle(b(R.string.ss_modify_username))
+		builder.setTitle(getString(R.string.ss_modify_username))
 			.setMessage(R.string.ss_modify_tip)
 			.setView(input)
-			.setNegativeButton(b((R.string.account_btn_cancel)), null);
+			.setNegativeButton(getString((R.string.account_btn_cancel)), null);
 		
-		builder.setPositiveButton(b(R.string.ss_modify_confirm),
+		builder.setPositiveButton(getString(R.string.ss_modify_confirm),
 				new NameEditListener(this, input));
 		builder.show();
 	}
@@ -269,11 +269,11 @@ public class AccountFragment extends Fragment {
 		input.setText("这个人很懒，什么也没有留下！");
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(b(R.string.account_desc_dialog_title))
+        builder.setTitle(getString(R.string.account_desc_dialog_title))
         	.setView(input)
-        	.setNegativeButton(b((R.string.account_btn_cancel)), null);
+        	.setNegativeButton(getString((R.string.account_btn_cancel)), null);
 	                        
-		builder.setPositiveButton(b((R.string.account_btn_ok)),
+		builder.setPositiveButton(getString((R.string.account_btn_ok)),
 	                               new DescEditListener(this, input));
 		builder.show();
 	}
@@ -298,7 +298,7 @@ public class AccountFragment extends Fragment {
 		socialService.a(getActivity(), platform, new BindPlatformListener(this, container));
     }
 
-    private LoginResponse userInfo;
+    LoginResponse userInfo;
 
     /**
      * Request code 1 carries a Bitmap in the "data" extra, and code 2 carries a content Uri. Any
@@ -405,14 +405,14 @@ public class AccountFragment extends Fragment {
     String sinaAccount;
     
     @Override
-    public void I() {
-        super.I();
-        com.umeng.a.f.a("AccountManagerFragment");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("AccountManagerFragment");
     }
     
 	@Override
-    public void J() {
-        super.J();
-        com.umeng.a.f.b("AccountManagerFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("AccountManagerFragment");
     }
 }

@@ -69,14 +69,14 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
     ArrayList<NewsItem> newsItems = new ArrayList<NewsItem>();
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         categoryName = args != null ? args.getString("name") : "";
         categoryId = args != null ? args.getInt("id", 0) : 0;
     }
@@ -86,13 +86,13 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
      * so its content must already be set.
      */
     protected PullToRefreshHeadListView createListView(LayoutInflater inflater, Bundle savedInstanceState) {
-        activity = q();
-        pullToRefreshList = new PullToRefreshHeadListView(q());
+        activity = getActivity();
+        pullToRefreshList = new PullToRefreshHeadListView(getActivity());
         pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH); // Display both
         listView = (a_2) pullToRefreshList.getRefreshableView();
 
-        topRefreshButton = (ImageView) q().findViewById(R.id.top_refresh);
-        topProgressBar = (ProgressBar) q().findViewById(R.id.top_progress);
+        topRefreshButton = (ImageView) getActivity().findViewById(R.id.top_refresh);
+        topProgressBar = (ProgressBar) getActivity().findViewById(R.id.top_progress);
         // A LinkedList, so refresh can prepend rows with addFirst.
         items = new LinkedList<String>();
         items.addAll(Arrays.asList(cheeseNames));
@@ -106,7 +106,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
     }
 
     private void initData() {
-        settings = AppSettings.getInstance(q());
+        settings = AppSettings.getInstance(getActivity());
         savedPrimary = settings.getPrimaryColor();
         savedSecondary = settings.getSecondaryColor();
         lastId = "0";
@@ -129,9 +129,9 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
      * Recolours newsAdapter only when a colour differs from the value saved in initData.
      */
     @Override
-    public void I() {
-        super.I();
-        com.umeng.a.f.a("NewsFragment");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("NewsFragment");
         int primaryColor = settings.getPrimaryColor();
         int secondaryColor = settings.getSecondaryColor();
         if (savedPrimary != primaryColor || savedSecondary != secondaryColor) {
@@ -140,20 +140,20 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
     }
 
     @Override
-    public void J() {
-        super.J();
-        com.umeng.a.f.b("NewsFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("NewsFragment");
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         this.activity = activity;
-        super.a(activity);
+        super.onAttach(activity);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         newsAdapter = null;
     }
 
@@ -168,7 +168,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
     public static ArticleListFragment newInstance(int index) {
         ArticleListFragment f = new ArticleListFragment();
         Bundle args = new Bundle();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -226,7 +226,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TextView textView = new TextView(q());
+            TextView textView = new TextView(getActivity());
             textView.setText(items.get(position));
             return textView;
         }

@@ -59,8 +59,8 @@ public class AvatarEditFragment extends Fragment {
 	private String avatarData;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -233,15 +233,15 @@ public class AvatarEditFragment extends Fragment {
     }
     
     @Override
-    public void I() {
-        super.I();
-        // Keep this name, "MobileFinishFragment", equal to the one in J().
-        com.umeng.a.f.a("MobileFinishFragment");
+    public void onResume() {
+        super.onResume();
+        // Keep this name, "MobileFinishFragment", equal to the one in onPause().
+        com.umeng.analytics.MobclickAgent.onPageStart("MobileFinishFragment");
     }
     
 	@Override
-    public void J() {
-        super.J();
-        com.umeng.a.f.b("MobileFinishFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("MobileFinishFragment");
     }
 }

@@ -3,6 +3,7 @@ package com.welvolio.app.account;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 
 /**
  * 点击对话框选项的监听器
@@ -11,9 +12,9 @@ class AvatarPickListener implements DialogInterface.OnClickListener {
 
     private Intent pickIntent;
 
-    final AvatarEditFragment owner;
+    final Fragment owner;
 
-    AvatarPickListener(AvatarEditFragment avatarEditFragment) {
+    AvatarPickListener(Fragment avatarEditFragment) {
 
         owner = avatarEditFragment;
     }
@@ -26,12 +27,12 @@ class AvatarPickListener implements DialogInterface.OnClickListener {
                 // 从相册选择，请求码 2
                 pickIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                owner.a(pickIntent, 2);
+                owner.startActivityForResult(pickIntent, 2);
                 break;
             case 1:
                 // 拍照，请求码 1
                 pickIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                owner.a(pickIntent, 1);
+                owner.startActivityForResult(pickIntent, 1);
                 break;
             case 2:
                 dialog.dismiss();

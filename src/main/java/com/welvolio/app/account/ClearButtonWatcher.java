@@ -5,6 +5,10 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 
+/**
+ * Shows the clear button on any text change. This watcher never hides it, even when the field is
+ * emptied.
+ */
 class ClearButtonWatcher implements TextWatcher {
   final RegisterFragment owner;
   private final ImageView clearButton;

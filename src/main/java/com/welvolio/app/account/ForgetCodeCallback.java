@@ -1,13 +1,13 @@
 package com.welvolio.app.account;
 
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.app.bean.BaseResponse;
 import com.welvolio.app.util.ToastUtil;
 
 import java.io.IOException;
 
-class ForgetCodeCallback extends d<String> {
+class ForgetCodeCallback extends RequestCallBack<String> {
   final MobileForgetFragment owner;
 
   ForgetCodeCallback(MobileForgetFragment owner) {
@@ -15,23 +15,23 @@ class ForgetCodeCallback extends d<String> {
   }
 
   @Override
-  public void a(e<String> stringResponseInfo) {
+  public void onSuccess(ResponseInfo<String> stringResponseInfo) {
     try {
       BaseResponse response =
-          BaseResponse.parse(stringResponseInfo.a);
+          BaseResponse.parse(stringResponseInfo.result);
       if (response.isSuccess()) {
 
         com.lidroid.xutils.f.d.b(response.toString());
       }
-      ToastUtil.show(owner.q(), response.getMessage());
+      ToastUtil.show(owner.getActivity(), response.getMessage());
     } catch (IOException e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public void a(com.lidroid.xutils.c.c error, String s) {
+  public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
 
-    ToastUtil.show(owner.q(), s);
+    ToastUtil.show(owner.getActivity(), s);
   }
 }

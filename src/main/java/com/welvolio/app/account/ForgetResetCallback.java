@@ -2,14 +2,14 @@ package com.welvolio.app.account;
 
 import android.content.Intent;
 
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.MainActivity;
 import com.welvolio.app.apps.AppContext;
 import com.welvolio.app.bean.LoginResponse;
 import com.welvolio.app.util.ToastUtil;
 
-class ForgetResetCallback extends d<String> {
+class ForgetResetCallback extends RequestCallBack<String> {
   final MobileForgetFragment owner;
 
   ForgetResetCallback(MobileForgetFragment owner) {
@@ -17,15 +17,15 @@ class ForgetResetCallback extends d<String> {
   }
 
   @Override
-  public void a(e<String> stringResponseInfo) {
+  public void onSuccess(ResponseInfo<String> stringResponseInfo) {
     LoginResponse response =
-        LoginResponse.parse(stringResponseInfo.a);
-    AppContext context = (AppContext) owner.q().getApplication();
+        LoginResponse.parse(stringResponseInfo.result);
+    AppContext context = (AppContext) owner.getActivity().getApplication();
     if (response.isSuccess()) {
       context.saveLoginInfo(response);
-      Intent intent = new Intent(owner.q(), MainActivity.class);
-      owner.a(intent);
-      owner.q().finish();
+      Intent intent = new Intent(owner.getActivity(), MainActivity.class);
+      owner.startActivity(intent);
+      owner.getActivity().finish();
     } else {
       context.clearLoginInfo();
       ToastUtil.show(context, response.getMessage());
@@ -34,7 +34,7 @@ class ForgetResetCallback extends d<String> {
   }
 
   @Override
-  public void a(com.lidroid.xutils.c.c error, String s) {
-    ToastUtil.show(owner.q().getApplicationContext(), s);
+  public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
+    ToastUtil.show(owner.getActivity().getApplicationContext(), s);
   }
 }

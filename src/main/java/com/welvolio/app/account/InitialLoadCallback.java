@@ -28,7 +28,7 @@ class InitialLoadCallback extends RequestCallBack<String> {
             // Replaces the list object, so an adapter built on the old list stops seeing later
             // changes.
             fragment.items = (ArrayList<NewsItem>) newsResponse.getData();
-            fragment.adapter = new NewsListAdapter(fragment.q(), fragment.items);
+            fragment.adapter = new NewsListAdapter(fragment.getActivity(), fragment.items);
             fragment.listView.setAdapter(fragment.adapter);
         }
         fragment.setLoading(false);
@@ -36,7 +36,7 @@ class InitialLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        ToastUtil.show(fragment.q().getApplicationContext(), s);
+        ToastUtil.show(fragment.getActivity().getApplicationContext(), s);
         fragment.setLoading(false);
     }
 }

@@ -24,12 +24,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if (handler.fragment.categoryId == -1) {
             if (position != 0) {
                 i.putExtra("news", handler.fragment.adapter.getNews(position - 2));
-                handler.fragment.a(i);
+                handler.fragment.startActivity(i);
                 handler.fragment.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } else {
             i.putExtra("news", handler.fragment.adapter.getNews(position - 1));
-            handler.fragment.a(i);
+            handler.fragment.startActivity(i);
             handler.fragment.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }

@@ -32,7 +32,7 @@ class LoadMoreCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        ToastUtil.show(fragment.q().getApplicationContext(), s);
+        ToastUtil.show(fragment.getActivity().getApplicationContext(), s);
         fragment.setLoading(false);
     }
 }

@@ -1,14 +1,14 @@
 package com.welvolio.app.account;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.app.apps.AppContext;
 import com.welvolio.app.bean.LoginResponse;
 import com.welvolio.app.util.PrefsUtil;
 import com.welvolio.app.util.ToastUtil;
 
-class LoginCallback extends d<String> {
+class LoginCallback extends RequestCallBack<String> {
     final LoginFragment owner;
 
     LoginCallback(LoginFragment owner) {
@@ -16,10 +16,10 @@ class LoginCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> stringResponseInfo) {
+    public void onSuccess(ResponseInfo<String> stringResponseInfo) {
         LoginResponse response =
-                LoginResponse.parse(stringResponseInfo.a);
-        AppContext context = (AppContext) owner.q().getApplication();
+                LoginResponse.parse(stringResponseInfo.result);
+        AppContext context = (AppContext) owner.getActivity().getApplication();
         if (response.isSuccess()) {
             PrefsUtil.put(context, "login_info", owner.mobile + ";" + owner.password);
             context.saveLoginInfo(response);
@@ -32,7 +32,7 @@ class LoginCallback extends d<String> {
     }
 
     @Override
-    public void a(c error, String s) {
-        ToastUtil.show(owner.q().getApplicationContext(), s);
+    public void onFailure(HttpException error, String s) {
+        ToastUtil.show(owner.getActivity().getApplicationContext(), s);
     }
 }

@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.welvolio.R;
-import com.welvolio.app.api.AppClient;
+import com.welvolio.app.network.ApiClient;
 import com.welvolio.app.util.PrefsUtil;
 import com.welvolio.app.util.StringUtil;
 import com.welvolio.app.util.ToastUtil;
@@ -60,26 +60,26 @@ public class LoginFragment extends Fragment {
     FragmentTransaction transaction = null;
     Fragment nextFragment = null;
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = LayoutInflater.from(q()).inflate(R.layout.mobile_login_fragment, null);
-        f_2.a(LoginFragment.this, view);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.mobile_login_fragment, null);
+        ViewUtils.inject(LoginFragment.this, view);
         initViews();
         return view;
     }
 
     private void initViews() {
         title.setText(R.string.login_tuijian);
-        transaction = s().a();
+        transaction = getFragmentManager().beginTransaction();
 
         // 读取保存的手机号
-        String mobileStr = (String) PrefsUtil.get(q(), "mobile", "");
+        String mobileStr = (String) PrefsUtil.get(getActivity(), "mobile", "");
         if (!StringUtil.isEmpty(mobileStr)) {
             mobileInput.setText(mobileStr);
             clearMobileButton.setVisibility(View.VISIBLE);
@@ -105,19 +105,19 @@ public class LoginFragment extends Fragment {
     @OnClick(R.id.register)
     public void onRegisterClick(View view) {
         nextFragment = new RegisterFragment ();
-        transaction.a(R.anim.slide_in_right, R.anim.slide_out_left,
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right);
-        transaction.b(R.id.fragment_container, nextFragment)
-                .a((String) null).h();
+        transaction.replace(R.id.fragment_container, nextFragment)
+                .addToBackStack((String) null).commit();
     }
 
     @OnClick(R.id.forget)
     public void onForgetClick(View view) {
         nextFragment = new MobileInputFragment();
-        transaction.a(R.anim.slide_in_right, R.anim.slide_out_left,
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right);
-        transaction.b(R.id.fragment_container, nextFragment)
-                .a((String) null).h();
+        transaction.replace(R.id.fragment_container, nextFragment)
+                .addToBackStack((String) null).commit();
     }
 
     @OnClick(R.id.login_btn)
@@ -126,11 +126,11 @@ public class LoginFragment extends Fragment {
         mobile = mobileInput.getEditableText().toString();
         password = passwordInput.getEditableText().toString();
         if (mobile.length() != 11) {
-            ToastUtil.show(q(), "手机号码应该是11位数！");
+            ToastUtil.show(getActivity(), "手机号码应该是11位数！");
         } else {
-            PrefsUtil.put(q(), "mobile", mobile);
+            PrefsUtil.put(getActivity(), "mobile", mobile);
             if (StringUtil.isEmpty(password)) {
-                ToastUtil.show(q(), "密码不能为空！");
+                ToastUtil.show(getActivity(), "密码不能为空！");
             } else {
                 requestLogin();
             }
@@ -138,11 +138,11 @@ public class LoginFragment extends Fragment {
     }
 
     private void requestLogin() {
-        AppClient.getInstance().loginByPhone(mobile, password, new LoginCallback(LoginFragment.this));
+        ApiClient.getInstance().loginByPhone(mobile, password, new LoginCallback(LoginFragment.this));
     }
 
     final void onLoginSuccess() {
-        AppClient.getInstance().getMyChannel(new TouristLoginCallback(LoginFragment.this));
+        ApiClient.getInstance().getMyChannel(new TouristLoginCallback(LoginFragment.this));
     }
 
     private void bindClearIcon(EditText editText, ImageView bt) {
@@ -150,15 +150,15 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
-        com.umeng.a.f.a("MobileLoginFragment");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("MobileLoginFragment");
     }
 
     @Override
-    public void J() {
-        super.J();
-        com.umeng.a.f.b("MobileLoginFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("MobileLoginFragment");
     }
 
 }

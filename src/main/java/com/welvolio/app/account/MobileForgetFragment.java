@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.welvolio.R;
-import com.welvolio.app.api.AppClient;
+import com.welvolio.app.network.ApiClient;
 import com.welvolio.app.apps.AppContext;
 import com.welvolio.app.util.ButtonCountdown;
 import com.welvolio.app.util.ToastUtil;
@@ -52,22 +52,22 @@ public class MobileForgetFragment extends Fragment {
 
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view =
-        LayoutInflater.from(q()).inflate(R.layout.mobile_forget_password_fragment, null);
-    f_2.a(MobileForgetFragment.this, view);
+        LayoutInflater.from(getActivity()).inflate(R.layout.mobile_forget_password_fragment, null);
+    ViewUtils.inject(MobileForgetFragment.this, view);
     initViews();
     return view;
   }
 
   private void initViews() {
-    mobile = n().getString("mobile");
+    mobile = getArguments().getString("mobile");
     title.setText(R.string.find_password);
     bindClearIcon(codeInput, clearCodeButton);
     bindClearIcon(passwordInput, clearPasswordButton);
@@ -92,11 +92,11 @@ public class MobileForgetFragment extends Fragment {
   @OnClick(R.id.resend_btn)
   public void onResendClick(View view) {
     if (AppContext.isMobileNumber(mobile)) {
-      new ButtonCountdown(resendButton, b(R.string.resend_info),
+      new ButtonCountdown(resendButton, getString(R.string.resend_info),
           60, 1).start();
       requestCode();
     } else {
-      ToastUtil.show(q().getApplicationContext(), "手机号码格式不正确！");
+      ToastUtil.show(getActivity().getApplicationContext(), "手机号码格式不正确！");
     }
   }
 
@@ -112,19 +112,19 @@ public class MobileForgetFragment extends Fragment {
         submitReset();
         nextButton.setEnabled(false);
       } else {
-        ToastUtil.show(q().getApplicationContext(), "密码的长度必须为6-20位之间！");
+        ToastUtil.show(getActivity().getApplicationContext(), "密码的长度必须为6-20位之间！");
       }
     } else {
-      ToastUtil.show(q().getApplicationContext(), "验证码和密码不能为空！");
+      ToastUtil.show(getActivity().getApplicationContext(), "验证码和密码不能为空！");
     }
   }
 
   private void requestCode() {
-    AppClient.getInstance().forgetPassword(mobile, new ForgetCodeCallback(MobileForgetFragment.this));
+    ApiClient.getInstance().forgetPassword(mobile, new ForgetCodeCallback(MobileForgetFragment.this));
   }
 
   private void submitReset() {
-    AppClient.getInstance().resetNewPassword(mobile, code, password,
+    ApiClient.getInstance().resetNewPassword(mobile, code, password,
         new ForgetResetCallback(MobileForgetFragment.this));
   }
 
@@ -133,14 +133,14 @@ public class MobileForgetFragment extends Fragment {
   }
 
   @Override
-  public void I() {
-    super.I();
-    com.umeng.a.f.a("MobileForgetFragment");
+  public void onResume() {
+    super.onResume();
+    com.umeng.analytics.MobclickAgent.onPageStart("MobileForgetFragment");
   }
 
   @Override
-  public void J() {
-    super.J();
-    com.umeng.a.f.b("MobileForgetFragment");
+  public void onPause() {
+    super.onPause();
+    com.umeng.analytics.MobclickAgent.onPageEnd("MobileForgetFragment");
   }
 }

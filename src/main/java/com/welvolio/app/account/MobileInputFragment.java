@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.welvolio.R;
@@ -44,15 +44,15 @@ public class MobileInputFragment extends Fragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.mobile_input_fragment, null);
-        f_2.a(MobileInputFragment.this, rootView);
+        ViewUtils.inject(MobileInputFragment.this, rootView);
         initViews();
         return rootView;
     }
@@ -60,7 +60,7 @@ public class MobileInputFragment extends Fragment {
     private void initViews() {
         title.setText(R.string.find_password);
         bindClearIcon(mobileInput, clearMobileButton);
-        transaction = s().a();
+        transaction = getFragmentManager().beginTransaction();
     }
 
     /**
@@ -82,13 +82,13 @@ public class MobileInputFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putString("mobile", mobile);
             nextFragment = new MobileForgetFragment();
-            transaction.a(R.anim.slide_in_right, R.anim.slide_out_left,
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                     R.anim.slide_in_left, R.anim.slide_out_right);
-            transaction.b(R.id.fragment_container, nextFragment)
-                    .a((String) null).h();
-            nextFragment.g(bundle);
+            transaction.replace(R.id.fragment_container, nextFragment)
+                    .addToBackStack((String) null).commit();
+            nextFragment.setArguments(bundle);
         } else {
-            ToastUtil.show(q(), "手机号码格式不正确！");
+            ToastUtil.show(getActivity(), "手机号码格式不正确！");
         }
     }
 
@@ -97,15 +97,15 @@ public class MobileInputFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
-        com.umeng.a.f.a("MobileInputFragment");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("MobileInputFragment");
     }
 
     @Override
-    public void J() {
-        super.J();
-        com.umeng.a.f.b("MobileInputFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("MobileInputFragment");
     }
 
 }

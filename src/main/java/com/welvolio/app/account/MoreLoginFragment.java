@@ -30,38 +30,38 @@ public class MoreLoginFragment extends Fragment {
     private ShareHelper2 shareHelper;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the container's layout params are not applied. Fields
         // are injected before the click handlers can run.
-        View view = LayoutInflater.from(q()).inflate(R.layout.login_fragment, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.login_fragment, null);
         ViewUtils.inject(this, view);
         // The three sign-in handlers use shareHelper, so it must be set before the view is
         // returned.
-        shareHelper = new ShareHelper2(q());
+        shareHelper = new ShareHelper2(getActivity());
         return view;
     }
 
     @OnClick(R.id.btn_login)
     public void onLoginClick(View v) {
-        Intent i = new Intent(q(), MobileActivity.class);
+        Intent i = new Intent(getActivity(), MobileActivity.class);
         // Only the "tag" extra differs from the register path, which sends "register".
         i.putExtra("tag", "login");
-        a(i);
-        q().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        startActivity(i);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
 
     @OnClick(R.id.btn_register)
     public void onRegisterClick(View v) {
-        Intent i = new Intent(q(), MobileActivity.class);
+        Intent i = new Intent(getActivity(), MobileActivity.class);
         i.putExtra("tag", "register");
-        a(i);
-        q().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        startActivity(i);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @OnClick(R.id.btn_qzone)
@@ -81,14 +81,14 @@ public class MoreLoginFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
-        com.umeng.a.f.a("MoreLoginFragment");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("MoreLoginFragment");
     }
 
     @Override
-    public void J() {
-        super.J();
-        com.umeng.a.f.b("MoreLoginFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("MoreLoginFragment");
     }
 }

@@ -63,7 +63,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
      * MSG_SHOW_LIST so the handler binds the existing items.
      */
     @Override
-    public void h(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             if (items == null || items.size() == 0) {
                 new Thread(new InitialNewsLoader(this)).start();
@@ -71,18 +71,18 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
                 handler.obtainMessage(MSG_SHOW_LIST).sendToTarget();
             }
         }
-        super.h(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // Without arguments, the name falls back to "" and the id to 0. newInstance passes an
         // empty bundle, so the name is null there and the id is 0.
         categoryName = args != null ? args.getString("name") : "";
@@ -90,9 +90,9 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        activity = q();
+        activity = getActivity();
         View rootView = LayoutInflater.from(activity).inflate(
                 R.layout.news_list_fragment, container, false);
         pullToRefreshList = (PullToRefreshHeadListView) rootView.findViewById(R.id.listview);
@@ -105,8 +105,8 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
 
         // Looked up in the host activity, not in rootView. setLoading dereferences both, so they
         // must be found before initState.
-        topRefreshButton = (ImageView) q().findViewById(R.id.top_refresh);
-        topProgressBar = (ProgressBar) q().findViewById(R.id.top_progress);
+        topRefreshButton = (ImageView) getActivity().findViewById(R.id.top_refresh);
+        topProgressBar = (ProgressBar) getActivity().findViewById(R.id.top_progress);
 
         pullToRefreshList.setOnRefreshListener(this);
         // initState starts a request at once, so every view field above must be assigned first.
@@ -115,15 +115,15 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
-     * Saves the current colours so that I() can detect a later change.
+     * Saves the current colours so that onResume() can detect a later change.
      */
     private void initState() {
-        settings = AppSettings.getInstance(q());
+        settings = AppSettings.getInstance(getActivity());
         savedPrimary = settings.getPrimaryColor();
         savedSecondary = settings.getSecondaryColor();
         lastId = "0";
@@ -193,7 +193,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
     public String readAssetFile(String name) {
         String res = "";
         try {
-            InputStream is = r().getAssets().open(name);
+            InputStream is = getResources().getAssets().open(name);
             InputStreamReader inputReader = new InputStreamReader(is);
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
@@ -229,7 +229,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
      */
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
-        String label = DateUtils.formatDateTime(q(), System.currentTimeMillis(),
+        String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -246,10 +246,12 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
     @Override
     public void b(PullToRefreshBase<ListView> refreshView) {
         loadType = "more";
-        setLoading(true);
         if (items.size() > 0) {
+            setLoading(true);
             lastId = String.valueOf(items.get(items.size() - 1).getId());
             ApiClient.getInstance().getNewsList("" + categoryId, categoryName, lastId, loadType, new LoadMoreCallback(this));
+        } else {
+            pullToRefreshList.f();
         }
     }
 
@@ -258,9 +260,9 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
      * here, so this repeats on later calls.
      */
     @Override
-    public void I() {
-        super.I();
-        com.umeng.a.f.a("NewsFragment");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("NewsFragment");
         int primaryColor = settings.getPrimaryColor();
         int secondaryColor = settings.getSecondaryColor();
         if (savedPrimary != primaryColor || savedSecondary != secondaryColor) {
@@ -269,23 +271,23 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
     }
 
     @Override
-    public void J() {
-        super.J();
-        com.umeng.a.f.b("NewsFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("NewsFragment");
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         this.activity = activity;
-        super.a(activity);
+        super.onAttach(activity);
     }
 
     /**
      * Dropping the adapter makes NewsHandler build a fresh one on the next MSG_SHOW_LIST.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         adapter = null;
     }
 
@@ -295,7 +297,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
     public static NewsFragment newInstance(int index) {
         NewsFragment f = new NewsFragment();
         Bundle args = new Bundle();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 }

@@ -2,9 +2,9 @@ package com.welvolio.app.account;
 
 import android.content.Intent;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.MainActivity;
 import com.welvolio.app.apps.AppContext;
 import com.welvolio.app.bean.LoginResponse;
@@ -14,7 +14,7 @@ import com.welvolio.app.util.ToastUtil;
 /**
  * 登录成功后保存登录信息并进入主界面
  */
-class ProfileLoginCallback extends d<String> {
+class ProfileLoginCallback extends RequestCallBack<String> {
     final AvatarEditFragment owner;
 
     ProfileLoginCallback(AvatarEditFragment owner) {
@@ -22,16 +22,16 @@ class ProfileLoginCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> stringResponseInfo) {
-        LoginResponse response = LoginResponse.parse(stringResponseInfo.a);
-        AppContext context = (AppContext) owner.q().getApplication();
+    public void onSuccess(ResponseInfo<String> stringResponseInfo) {
+        LoginResponse response = LoginResponse.parse(stringResponseInfo.result);
+        AppContext context = (AppContext) owner.getActivity().getApplication();
         if (response.isSuccess()) {
             PrefsUtil.put(context, "login_info", owner.mobile + ";" + owner.password);
             context.saveLoginInfo(response);
-            Intent intent = new Intent(owner.q(), MainActivity.class);
-            PrefsUtil.put(owner.q(), "isFirstLogin", false);
-            owner.a(intent);
-            owner.q().finish();
+            Intent intent = new Intent(owner.getActivity(), MainActivity.class);
+            PrefsUtil.put(owner.getActivity(), "isFirstLogin", false);
+            owner.startActivity(intent);
+            owner.getActivity().finish();
         } else {
             context.clearLoginInfo();
         }
@@ -41,7 +41,7 @@ class ProfileLoginCallback extends d<String> {
     }
 
     @Override
-    public void a(c error, String s) {
-        ToastUtil.show(owner.q().getApplicationContext(), s);
+    public void onFailure(HttpException error, String s) {
+        ToastUtil.show(owner.getActivity().getApplicationContext(), s);
     }
 }

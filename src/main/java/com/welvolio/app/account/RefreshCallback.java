@@ -35,7 +35,7 @@ class RefreshCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        ToastUtil.show(fragment.q().getApplicationContext(), s);
+        ToastUtil.show(fragment.getActivity().getApplicationContext(), s);
         fragment.setLoading(false);
     }
 }

@@ -2,16 +2,16 @@ package com.welvolio.app.account;
 
 import android.os.Bundle;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.R;
 import com.welvolio.app.bean.BaseResponse;
 import com.welvolio.app.util.ToastUtil;
 
 import java.io.IOException;
 
-class RegisterCallback extends d<String> {
+class RegisterCallback extends RequestCallBack<String> {
   final RegisterFragment owner;
 
   RegisterCallback(RegisterFragment owner) {
@@ -19,24 +19,24 @@ class RegisterCallback extends d<String> {
   }
 
   @Override
-  public void a(e<String> stringResponseInfo) {
+  public void onSuccess(ResponseInfo<String> stringResponseInfo) {
     try {
       BaseResponse response =
-          BaseResponse.parse(stringResponseInfo.a);
+          BaseResponse.parse(stringResponseInfo.result);
       if (response.isSuccess()) {
 
         owner.nextFragment = new AvatarEditFragment();
-        owner.transaction.a(R.anim.slide_in_right, R.anim.slide_out_left,
+        owner.transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right);
-        owner.transaction.b(R.id.fragment_container, owner.nextFragment)
-                .a((String) null).h();
+        owner.transaction.replace(R.id.fragment_container, owner.nextFragment)
+                .addToBackStack((String) null).commit();
         Bundle bundle = new Bundle();
         bundle.putString("mobile", owner.mobile);
         bundle.putString("verified_code", owner.code);
-        owner.nextFragment.g(bundle);
+        owner.nextFragment.setArguments(bundle);
 
       } else {
-        ToastUtil.show(owner.q(), response.getMessage());
+        ToastUtil.show(owner.getActivity(), response.getMessage());
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -44,6 +44,6 @@ class RegisterCallback extends d<String> {
   }
 
   @Override
-  public void a(c error, String s) {
+  public void onFailure(HttpException error, String s) {
   }
 }

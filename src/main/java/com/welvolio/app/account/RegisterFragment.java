@@ -14,12 +14,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.welvolio.ClauseActivity;
 import com.welvolio.R;
-import com.welvolio.app.api.AppClient;
+import com.welvolio.app.network.ApiClient;
 import com.welvolio.app.apps.AppContext;
 import com.welvolio.app.util.ButtonCountdown;
 import com.welvolio.app.util.ToastUtil;
@@ -63,14 +63,14 @@ public class RegisterFragment extends Fragment {
   Fragment nextFragment = null;
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = LayoutInflater.from(q()).inflate(R.layout.mobile_register_fragment, null);
-    f_2.a(RegisterFragment.this, view);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = LayoutInflater.from(getActivity()).inflate(R.layout.mobile_register_fragment, null);
+    ViewUtils.inject(RegisterFragment.this, view);
     initViews();
     return view;
   }
@@ -79,7 +79,7 @@ public class RegisterFragment extends Fragment {
     title.setText(R.string.mobile_register_title);
     bindClearIcon(mobileInput, clearMobileButton);
     bindClearIcon(codeInput, clearCodeButton);
-    transaction = s().a();
+    transaction = getFragmentManager().beginTransaction();
   }
 
   @OnClick(R.id.clear_mobile)
@@ -98,29 +98,29 @@ public class RegisterFragment extends Fragment {
   public void onResendClick(View view) {
     mobile = mobileInput.getEditableText().toString();
     if (AppContext.isMobileNumber(mobile)) {
-      new ButtonCountdown(resendButton, b(R.string.resend_info),
+      new ButtonCountdown(resendButton, getString(R.string.resend_info),
           60, 1).start();
       requestCode();
     } else {
-      ToastUtil.show(q(), "手机号码格式不正确！");
+      ToastUtil.show(getActivity(), "手机号码格式不正确！");
     }
   }
 
   @OnClick(R.id.user_agreement_link)
   public void onAgreementClick(View view) {
-    Intent intent = new Intent(q(),
+    Intent intent = new Intent(getActivity(),
             ClauseActivity.class);
-    a(intent);
-    q().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    startActivity(intent);
+    getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
   }
 
   @OnClick(R.id.next_btn)
   public void onNextClick(View view) {
     code = codeInput.getEditableText().toString();
     if (!agreementCheckBox.isChecked()) {
-      ToastUtil.show(q(), "请先阅读用户协议！");
+      ToastUtil.show(getActivity(), "请先阅读用户协议！");
     } else if (TextUtils.isEmpty(code)) {
-      ToastUtil.show(q(), "验证码不能为空！");
+      ToastUtil.show(getActivity(), "验证码不能为空！");
     } else {
         submitRegister();
       }
@@ -128,12 +128,12 @@ public class RegisterFragment extends Fragment {
 
 
   private void requestCode() {
-    AppClient.getInstance().getVerifyCode(mobile, new SendCodeCallback(
+    ApiClient.getInstance().getVerifyCode(mobile, new SendCodeCallback(
         RegisterFragment.this));
   }
 
   private void submitRegister() {
-    AppClient.getInstance().checkVerifyCode(
+    ApiClient.getInstance().checkVerifyCode(
         mobile, code, new RegisterCallback(RegisterFragment.this));
   }
 
@@ -142,15 +142,15 @@ public class RegisterFragment extends Fragment {
   }
 
   @Override
-  public void I() {
-    super.I();
-    com.umeng.a.f.a("MobileRegisterFragment");
+  public void onResume() {
+    super.onResume();
+    com.umeng.analytics.MobclickAgent.onPageStart("MobileRegisterFragment");
   }
 
   @Override
-  public void J() {
-    super.J();
-    com.umeng.a.f.b("MobileRegisterFragment");
+  public void onPause() {
+    super.onPause();
+    com.umeng.analytics.MobclickAgent.onPageEnd("MobileRegisterFragment");
   }
 
 }

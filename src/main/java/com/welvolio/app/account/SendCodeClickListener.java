@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvolio.R;
 
 /**
- * Asks for confirmation before sending a code to the number in tempText1. Only the positive button
+ * Asks for confirmation before sending a code to the number in mobileAccount. Only the positive button
  * goes on, via SendCodeConfirmListener.
  */
 class SendCodeClickListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(pAccountFragment.q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(pAccountFragment.getActivity());
         builder.setTitle(R.string.modify_password)
-                .setMessage("将给手机"+pAccountFragment.tempText1+"发送验证码")
+                .setMessage("将给手机"+pAccountFragment.mobileAccount+"发送验证码")
                 .setNegativeButton(R.string.cancle, null)
                 .setPositiveButton(R.string.account_btn_ok, new SendCodeConfirmListener(SendCodeClickListener.this));
         builder.show();

@@ -15,7 +15,7 @@ class ShowTipTask implements Runnable {
     @Override
     public void run() {
         // The count in ss_pattern_update is the total number of items, not the number just added.
-        fragment.notifyText.setText(String.format(fragment.b(R.string.ss_pattern_update), fragment.items.size()));
+        fragment.notifyText.setText(String.format(fragment.getString(R.string.ss_pattern_update), fragment.items.size()));
         fragment.notifyLayout.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new HideTipTask(this), 2000);
     }

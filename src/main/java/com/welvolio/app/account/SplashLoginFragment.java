@@ -32,8 +32,8 @@ public class SplashLoginFragment extends Fragment {
 	private ShareHelper2 thirdPartyLogin;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -85,16 +85,16 @@ public class SplashLoginFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
-        // The name here and in J() is "LoginIntroductionFragment", not the class name; keep both
+    public void onResume() {
+        super.onResume();
+        // The name here and in onPause() is "LoginIntroductionFragment", not the class name; keep both
         // equal.
-        com.umeng.a.f.a("LoginIntroductionFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("LoginIntroductionFragment");
     }
     
 	@Override
-    public void J() {
-        super.J();
-        com.umeng.a.f.b("LoginIntroductionFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("LoginIntroductionFragment");
     }
 }

@@ -3,9 +3,9 @@ package com.welvolio.app.account;
 import android.content.Intent;
 
 import com.lidroid.xutils.c.b_2;
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.MainActivity;
 import com.welvolio.app.bean.CategoryDao;
 import com.welvolio.app.bean.TouristLoginResponse;
@@ -14,7 +14,7 @@ import com.welvolio.app.util.PrefsUtil;
 /**
  * 登录后保存频道数据并进入主界面
  */
-class TouristLoginCallback extends d<String> {
+class TouristLoginCallback extends RequestCallBack<String> {
 
     final LoginFragment owner;
 
@@ -23,29 +23,29 @@ class TouristLoginCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> stringResponseInfo) {
+    public void onSuccess(ResponseInfo<String> stringResponseInfo) {
         TouristLoginResponse response =
-                TouristLoginResponse.parse(stringResponseInfo.a);
+                TouristLoginResponse.parse(stringResponseInfo.result);
         if (response.isSuccess()) {
             try {
-                CategoryDao.getInstance(owner.q()).deleteAll();
-                CategoryDao.getInstance(owner.q()).saveMyCategories(response.getMyCategories());
-                CategoryDao.getInstance(owner.q()).saveOtherCategories(response.getOtherCategories());
+                CategoryDao.getInstance(owner.getActivity()).deleteAll();
+                CategoryDao.getInstance(owner.getActivity()).saveMyCategories(response.getMyCategories());
+                CategoryDao.getInstance(owner.getActivity()).saveOtherCategories(response.getOtherCategories());
             } catch (b_2 e) {
                 e.printStackTrace();
             }
         }
         //发送登录广播
-        owner.q().sendBroadcast(new Intent("login_action"));
+        owner.getActivity().sendBroadcast(new Intent("login_action"));
 
-        Intent intent5 = new Intent(owner.q(), MainActivity.class);
-        PrefsUtil.put(owner.q(), "isFirstLogin", false);
-        PrefsUtil.put(owner.q(), "touristlogin", true);
-        owner.q().startActivity(intent5);
-        owner.q().finish();
+        Intent intent5 = new Intent(owner.getActivity(), MainActivity.class);
+        PrefsUtil.put(owner.getActivity(), "isFirstLogin", false);
+        PrefsUtil.put(owner.getActivity(), "touristlogin", true);
+        owner.getActivity().startActivity(intent5);
+        owner.getActivity().finish();
     }
 
     @Override
-    public void a(c error, String s) {
+    public void onFailure(HttpException error, String s) {
     }
 }

@@ -1,0 +1,61 @@
+package com.welvolio.app.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welvolio.LoginActivity;
+import com.welvolio.R;
+import com.welvolio.app.util.PrefsUtil;
+
+import java.util.List;
+
+/**
+ * The guide pages. The last page's start button marks the guide as shown (pref "guide_shown"),
+ * opens the splash login and closes the guide.
+ */
+public class GuidePagerAdapter extends PagerAdapter {
+
+	private final List<View> pages;
+	private final Activity activity;
+
+	public GuidePagerAdapter(List<View> pages, Activity activity) {
+		this.pages = pages;
+		this.activity = activity;
+	}
+
+	@Override
+	public int getCount() {
+		return pages.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View page = pages.get(position);
+		container.addView(page);
+		if (position == pages.size() - 1) {
+			page.findViewById(R.id.guide_start).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					PrefsUtil.put(activity, "guide_shown", true);
+					// No "login" extra: the splash login.
+					activity.startActivity(new Intent(activity, LoginActivity.class));
+					activity.finish();
+				}
+			});
+		}
+		return page;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for xUtils 2's RequestCallBack (no registry serves xUtils 2); written from this project's callers.
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Outcome of a request; both methods run on the main thread.
+ */
+public abstract class RequestCallBack<T> {
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+}

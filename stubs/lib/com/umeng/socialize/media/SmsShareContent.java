@@ -1,0 +1,8 @@
+// Stand-in for the Umeng social SDK's SmsShareContent (a remote service, not served); written from this project's callers.
+package com.umeng.socialize.media;
+
+/**
+ * Share content for one platform; kept only.
+ */
+public class SmsShareContent extends BaseShareContent {
+}

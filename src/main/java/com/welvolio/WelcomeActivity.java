@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.welvolio.app.util.PrefsUtil;
 
 /**
- * Launcher. The first start (pref "guide_shown" not yet true) shows the guide, later starts go
- * straight to the home screen; this screen then closes.
+ * Launcher. The first start (pref "guide_shown" not yet true) shows the guide and marks it shown,
+ * later starts go straight to the home screen; this screen then closes.
  */
 public class WelcomeActivity extends Activity {
 
@@ -26,6 +26,7 @@ public class WelcomeActivity extends Activity {
 		if (guideShown) {
 			intent = new Intent(this, MainActivity.class);
 		} else {
+			PrefsUtil.put(this, "guide_shown", true);
 			intent = new Intent(this, GuideActivity.class);
 		}
 		startActivity(intent);

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welvolio.app.bean.CategoryDao;
+import com.welvolio.app.util.HttpHelper;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,11 @@ public abstract class AppTestCase {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // One app process per test: singletons kept from an earlier test's application go.
+        HttpHelper.cookieStore.clear();
+        java.lang.reflect.Field dao = CategoryDao.class.getDeclaredField("instance");
+        dao.setAccessible(true);
+        dao.set(null, null);
     }
 
     /** Runs the main looper until the condition holds: the app's HTTP replies arrive there. */

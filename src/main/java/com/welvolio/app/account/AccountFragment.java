@@ -159,6 +159,8 @@ public class AccountFragment extends Fragment {
         nameText.setText(userInfo.getUsername());
         if (StringUtil.isEmpty(userInfo.getDescription())) {
         	descText.setText("这个人很懒，什么也没有留下！");
+        } else {
+        	descText.setText(userInfo.getDescription());
         }
 	}
 	

@@ -8,13 +8,11 @@ import android.view.ViewGroup;
 
 import com.welvolio.LoginActivity;
 import com.welvolio.R;
-import com.welvolio.app.util.PrefsUtil;
 
 import java.util.List;
 
 /**
- * The guide pages. The last page's start button marks the guide as shown (pref "guide_shown"),
- * opens the splash login and closes the guide.
+ * The guide pages. The last page's start button opens the splash login and closes the guide.
  */
 public class GuidePagerAdapter extends PagerAdapter {
 
@@ -44,7 +42,6 @@ public class GuidePagerAdapter extends PagerAdapter {
 			page.findViewById(R.id.guide_start).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					PrefsUtil.put(activity, "guide_shown", true);
 					// No "login" extra: the splash login.
 					activity.startActivity(new Intent(activity, LoginActivity.class));
 					activity.finish();

@@ -17,7 +17,11 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	protected void initTitleBar(boolean showBack) {
 		View backView = findViewById(R.id.back);
-		if (showBack) {
+		// MobileActivity's and RegisterActivity's layout holds only the fragment container: their
+		// fragments bring their own title bars.
+		if (backView == null) {
+			return;
+		} else if (showBack) {
 			backView.setVisibility(View.VISIBLE);
 			backView.setOnClickListener(new View.OnClickListener() {
 				@Override

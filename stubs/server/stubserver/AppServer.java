@@ -427,7 +427,8 @@ public class AppServer {
                 if (a == null) return fail("文章不存在");
                 LinkedHashMap<Integer, Long> fav = favouritesOf(owner);
                 fav.remove(a.id);
-                if (!"1".equals(get(p, "is_collect"))) return ok("取消收藏成功", null);
+                // is_collect is the state the app holds now (DetailsActivity sends `favored`): 1 = collected, so undo
+                if ("1".equals(get(p, "is_collect"))) return ok("取消收藏成功", null);
                 fav.put(a.id, System.currentTimeMillis());
                 return ok("收藏成功", null);
             }

@@ -73,6 +73,7 @@ public class CommentActivity extends BaseActivity implements PullToRefreshBase.O
 		// Refresh is allowed only from the end of the list, so only the pull at the bottom reaches
 		// onRefresh.
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		refreshListView.setOnRefreshListener(this);
 		listView = refreshListView.getRefreshableView();
 		
 		loadComments();

@@ -312,6 +312,7 @@ public class DetailsActivity extends BaseActivity {
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			progressBar.setVisibility(View.GONE);
+			altView.setVisibility(View.VISIBLE);
 			super.onReceivedError(view, errorCode, description, failingUrl);
 		}
 	}

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvolio.app.bean.CategoryDao;
+import com.welvolio.app.bean.NewsItem;
+import com.welvolio.app.bean.NewsResponse;
 import com.welvolio.app.util.HttpHelper;
 
 import org.junit.Before;
@@ -16,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.AppServer;
@@ -55,6 +61,20 @@ public abstract class AppTestCase {
         fail("condition not met in time");
     }
 
+    /** A user registered on the server from elsewhere (code, then finishRegister); named "u" + mobile. */
+    protected static void signUp(String mobile, String password) throws Exception {
+        post("Register/getVerifyCode", "mobile=" + mobile);
+        post("Register/finishRegister", "name=u" + mobile + "&mobile=" + mobile + "&password=" + password
+                + "&avatar_file=&verified_code=" + server.lastCode(mobile));
+    }
+
+    private static void post(String action, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppServer.BASE + action).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        c.getInputStream().close();
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -66,6 +86,67 @@ public abstract class AppTestCase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The article as the server hands it to a list (for a "news" extra). */
+    protected static NewsItem news(int id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppServer.BASE + "Article/getArticleInfo").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("article_id=" + id).getBytes("UTF-8"));
+        return NewsResponse.fromJson(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getData().get(0);
+    }
+
+    /** Cuts the app off the server (the proxy points at a closed port), or joins it again. */
+    protected static void offline(boolean off) throws Exception {
+        int port = server.port();
+        if (off) {
+            ServerSocket closed = new ServerSocket(0);
+            port = closed.getLocalPort();
+            closed.close();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Sets the account the social sign-in stand-in returns (reset it with setTestAccount(null)). */
+    protected static void socialAccount(String uid, String name) {
+        android.os.Bundle account = new android.os.Bundle();
+        account.putString("uid", uid);
+        account.putString("access_token", "token-" + uid);
+        account.putString("screen_name", name);
+        account.putString("profile_image_url", "");
+        account.putString("gender", "男");
+        com.umeng.socialize.controller.UMSocialService.setTestAccount(account);
+    }
+
+    /** Starts the home screen and waits until the server's reply at its start (visitor login or channel list) rebuilt its pager. */
+    protected static MainActivity startHome(Intent intent) throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, intent).create();
+        final Object first = controller.get().pagerAdapter;
+        final MainActivity home = controller.start().postCreate(null).resume().visible().get();
+        waitFor(() -> home.pagerAdapter != first);
+        return home;
+    }
+
+    /** The home screen's page k (its pager tags each page with its position). */
+    protected static com.welvolio.app.account.NewsFragment homePage(MainActivity home, int k) {
+        return (com.welvolio.app.account.NewsFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_list + ":" + k);
+    }
+
+    /** The pull-to-refresh news list of the home screen's page k. */
+    protected static com.handmark.pulltorefresh.library.PullToRefreshHeadListView newsList(MainActivity home, int k) {
+        return (com.handmark.pulltorefresh.library.PullToRefreshHeadListView) homePage(home, k).getView()
+                .findViewById(R.id.listview);
+    }
+
+    /** The ids of the news in a list's rows (after its header rows), each followed by a comma. */
+    protected static String ids(android.widget.ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+            out.append(((NewsItem) list.getItemAtPosition(i)).getId()).append(',');
+        }
+        return out.toString();
     }
 
     /** All visible texts under the view, one a line. */

@@ -29,6 +29,7 @@ class ForgetResetCallback extends RequestCallBack<String> {
     } else {
       context.clearLoginInfo();
       ToastUtil.show(context, response.getMessage());
+      owner.nextButton.setEnabled(true);
     }
 
   }
@@ -36,5 +37,6 @@ class ForgetResetCallback extends RequestCallBack<String> {
   @Override
   public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
     ToastUtil.show(owner.getActivity().getApplicationContext(), s);
+    owner.nextButton.setEnabled(true);
   }
 }

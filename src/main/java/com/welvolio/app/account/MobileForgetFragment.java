@@ -44,7 +44,7 @@ public class MobileForgetFragment extends Fragment {
   private Button resendButton;
 
   @ViewInject(R.id.next_btn)
-  private Button nextButton;
+  Button nextButton;
 
   private String mobile;
   private String code;

@@ -40,6 +40,8 @@ class NewsHandler extends Handler {
                 fragment.listView.setPinnedHeaderView(LayoutInflater.from(fragment.activity).inflate(
                         R.layout.list_item_section, fragment.listView, false));
                 fragment.listView.setOnItemClickListener(new ItemClickListener(NewsHandler.this));
+                // The shared top refresh button reloads the page now shown, not the neighbour made last.
+                fragment.activity.findViewById(R.id.top_refresh).setOnClickListener(new TopRefreshClickListener(fragment));
                 break;
         }
         super.handleMessage(msg);

@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class CategoryDao {
 
-	/** getState() after a channel list was saved. */
+	/** getState() after a login saved the channel list. */
 	private static final int STATE_SAVED = 9;
-	/** getState() while the shipped defaults are in use. */
+	/** getState() otherwise. */
 	private static final int STATE_DEFAULT = 0;
 
 	private static final String KEY_MY = "my_categories";
@@ -40,12 +40,12 @@ public class CategoryDao {
 	}
 
 	/**
-	 * 9 when the categories were saved from the server's channel list (after a login), so
-	 * MainActivity fetches that list again; 0 while the shipped defaults are in use (first start,
-	 * or after deleteAll), so MainActivity does a visitor login instead.
+	 * 9 while "touristlogin" is set: the channel list was saved after a login (TouristLoginCallback)
+	 * and no visitor has left the home screen since (MainActivity clears it), so MainActivity
+	 * fetches that list again; 0 otherwise, so MainActivity does a visitor login instead.
 	 */
 	public int getState() {
-		return PrefsUtil.getPreferences(context).contains(KEY_MY) ? STATE_SAVED : STATE_DEFAULT;
+		return (Boolean) PrefsUtil.get(context, "touristlogin", false) ? STATE_SAVED : STATE_DEFAULT;
 	}
 
 	public List<Category> getCategories() {

@@ -1,0 +1,84 @@
+package com.welvolio;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.welvolio.app.apps.AppContext;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PasswordTest extends AppTestCase {
+
+    static void submit(View root, String code, String password) {
+        ((EditText) root.findViewById(R.id.code_input)).setText(code);
+        ((EditText) root.findViewById(R.id.password_input)).setText(password);
+        root.findViewById(R.id.next_btn).performClick();
+    }
+
+    static void loginFinishes(String mobile, String password) throws Exception {
+        final MobileActivity a = LoginTest.login(LoginTest.PHONE, mobile, password);
+        waitFor(() -> a.isFinishing());
+    }
+
+    /** Forget link -> number -> code and new password -> home; the old password fails, the new one works. */
+    @Test
+    public void forgottenPasswordIsReset() throws Exception {
+        final String m = "13920000301";
+        signUp(m, "oldpass");
+        final String sent = server.lastCode(m);
+        final MobileActivity a = start(MobileActivity.class, LoginTest.PHONE);
+        a.findViewById(R.id.forget).performClick();
+        waitFor(() -> a.findViewById(R.id.forget) == null);
+        View root = a.findViewById(R.id.fragment_container);
+        ((EditText) root.findViewById(R.id.mobile_input)).setText("1392000030");
+        root.findViewById(R.id.next_btn).performClick();
+        assertEquals("手机号码格式不正确！", lastToast());
+        ((EditText) root.findViewById(R.id.mobile_input)).setText(m);
+        root.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> !sent.equals(server.lastCode(m)));
+        assertEquals("60秒", text(root, R.id.resend_btn));
+        submit(root, "", "newpass");
+        assertEquals("验证码和密码不能为空！", lastToast());
+        submit(root, server.lastCode(m), "newpass");
+        waitFor(() -> a.isFinishing());
+        assertEquals(m, ((AppContext) a.getApplication()).getLoginResponse().getMobile());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        LoginTest.login(LoginTest.PHONE, m, "oldpass");
+        waitFor(() -> "用户名或密码错误".equals(lastToast()));
+        loginFinishes(m, "newpass");
+    }
+
+    /** Account mobile row -> confirm -> change screen sends the code; 6-20 characters; wrong code. */
+    @Test
+    public void changedPasswordLengthRule() throws Exception {
+        final String m = "13920000302";
+        signUp(m, "oldpass");
+        loginFinishes(m, "oldpass");
+        final AccountActivity account = start(AccountActivity.class, new Intent());
+        waitFor(() -> m.equals(text(account.findViewById(R.id.bind_mobile_layout), R.id.ss_hint)));
+        account.findViewById(R.id.change_password_btn).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("将给手机" + m + "发送验证码", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        final String sent = server.lastCode(m);
+        final ModifyPasswordActivity a = start(ModifyPasswordActivity.class, shadowOf(account).getNextStartedActivity());
+        waitFor(() -> !sent.equals(server.lastCode(m)));
+        View root = a.getWindow().getDecorView();
+        submit(root, server.lastCode(m), "12345");
+        assertEquals("密码的长度必须为6-20位之间！", lastToast());
+        submit(root, "x", "123456");
+        waitFor(() -> "验证码错误".equals(lastToast()) && a.nextButton.isEnabled());
+        submit(root, server.lastCode(m), "123456789012345678901");
+        assertEquals("密码的长度必须为6-20位之间！", lastToast());
+        submit(root, server.lastCode(m), "12345678901234567890");
+        waitFor(() -> a.isFinishing());
+        assertEquals("12345678901234567890", server.user(m).password);
+    }
+}

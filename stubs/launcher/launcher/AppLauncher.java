@@ -2,8 +2,9 @@
  * The host's part of a start, for the README's start command (stand-in for a device's launcher):
  * starts the server stand-in on 127.0.0.1, points the app at it with the JVM proxy settings, starts the
  * manifest's launcher activity under Robolectric and then each activity that the app starts in turn, and
- * for every screen prints its texts and writes a screenshot PNG to target/. The app is started
- * -Dstarts=N times (default 2: the first start and a later one), keeping its data in between.
+ * for every screen prints its texts and writes a screenshot PNG to target/. Where a screen starts
+ * nothing by itself, it taps as a user would: the guide's start, the splash login's close. The app is
+ * started -Dstarts=N times (default 2: the first start and a later one), keeping its data in between.
  */
 package launcher;
 
@@ -52,6 +53,10 @@ public class AppLauncher {
                 settle();
                 show(activity);
                 next = shadowOf(activity).getNextStartedActivity();
+                if (next == null && tap(activity)) {
+                    settle();
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
                 if (next != null && next.getComponent() == null) next = null;
             }
         }
@@ -64,6 +69,20 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
+    }
+
+    /** As a user would: swipes the guide to its last page and taps its start, or closes the splash login. */
+    private static boolean tap(Activity activity) throws InterruptedException {
+        View pager = activity.findViewById(com.welvolio.R.id.viewpager);
+        if (pager instanceof android.support.v4.view.ViewPager) {
+            ((android.support.v4.view.ViewPager) pager).setCurrentItem(3);
+            settle();
+        }
+        for (int id : new int[] {com.welvolio.R.id.guide_start, com.welvolio.R.id.close_introduction}) {
+            View button = activity.findViewById(id);
+            if (button != null && button.isShown()) return button.performClick();
+        }
+        return false;
     }
 
     private void show(Activity activity) throws Exception {

@@ -162,7 +162,7 @@ public class AppServer {
             for (int i = 0; i < n; i++) {
                 JSONArray t = tpl.getJSONArray(i % tpl.size());
                 Article a = new Article();
-                a.id = (c - 1) * n + i + 1;
+                a.id = articles.size() + 1;
                 a.channelId = c;
                 a.title = rounds.getString(i / tpl.size()) + "｜" + t.getString(0);
                 a.summary = t.getString(1);

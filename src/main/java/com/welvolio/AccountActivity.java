@@ -42,9 +42,9 @@ public class AccountActivity extends BaseActivity {
 	protected void onActivityResult(final int requestCode, final int resultCode,
 			final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only a RESULT_OK result is read. A missing "mobile" or "password" extra reaches
-		// updateAccount as null.
-		if (resultCode == RESULT_OK) {
+		// Only the bind screen's RESULT_OK result goes to updateAccount; the avatar picks are the
+		// fragment's own. A fragment's request code comes back with its index in the high bits.
+		if (resultCode == RESULT_OK && (requestCode & 0xffff) == AccountFragment.REQUEST_CODE_BIND) {
 
 			String name = data.getStringExtra("mobile");
 			String pwd = data.getStringExtra("password");

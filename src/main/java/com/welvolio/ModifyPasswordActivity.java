@@ -22,7 +22,8 @@ import com.welvolio.app.util.ToastUtil;
  */
 public class ModifyPasswordActivity extends BaseActivity  {
  
-	private String mobile, verifyCode, password;
+	String mobile, password;
+	private String verifyCode;
 	@ViewInject(R.id.title) private TextView titleView;
 	@ViewInject(R.id.code_input) private EditText codeInput;
 	@ViewInject(R.id.password_input) private EditText passwordInput;

@@ -7,11 +7,12 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.welvolio.app.apps.AppContext;
 import com.welvolio.app.bean.LoginResponse;
+import com.welvolio.app.util.PrefsUtil;
 import com.welvolio.app.util.ToastUtil;
 
 /**
- * Reply of the password reset. Success keeps the login and opens the home screen; a refusal
- * clears the kept login, shows the server's message and lets the user submit again.
+ * Reply of the password reset. Success keeps the login with the new password and opens the home
+ * screen; a refusal shows the server's message and lets the user submit again, still logged in.
  */
 class PasswordUpdateCallback extends RequestCallBack<String> {
 
@@ -26,12 +27,12 @@ class PasswordUpdateCallback extends RequestCallBack<String> {
         LoginResponse response = LoginResponse.parse(responseInfo.result);
         AppContext context = (AppContext) activity.getApplication();
         if (response.isSuccess()) {
+            PrefsUtil.put(context, "login_info", activity.mobile + ";" + activity.password);
             context.saveLoginInfo(response);
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
             activity.finish();
         } else {
-            context.clearLoginInfo();
             ToastUtil.show(context, response.getMessage());
             activity.nextButton.setEnabled(true);
         }

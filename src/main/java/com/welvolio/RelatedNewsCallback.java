@@ -29,6 +29,8 @@ class RelatedNewsCallback extends RequestCallBack<String> {
         NewsResponse newsResponse = NewsResponse.fromJson(responseInfo.result);
         if (newsResponse.isSuccess()) {
             List<NewsItem> newsItems = newsResponse.getData();
+            // A reload (重试 after a failed page) replaces the rows of the earlier one.
+            activity.relatedNews.removeAllViews();
             if (newsItems.size() > 0) {
                 for (int i = 0; i < newsItems.size(); i++) {
                     View view = LayoutInflater.from(activity.context).inflate(R.layout.related_item, null);

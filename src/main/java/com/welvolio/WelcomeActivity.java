@@ -7,8 +7,9 @@ import android.os.Bundle;
 import com.welvolio.app.util.PrefsUtil;
 
 /**
- * Launcher. The first start (pref "guide_shown" not yet true) shows the guide and marks it shown,
- * later starts go straight to the home screen; this screen then closes.
+ * Launcher. Until a login sets the pref "isFirstLogin" to false (TouristLoginCallback,
+ * ProfileLoginCallback), a start shows the guide; later starts go straight to the home screen.
+ * This screen then closes.
  */
 public class WelcomeActivity extends Activity {
 
@@ -21,14 +22,8 @@ public class WelcomeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Boolean guideShown = (Boolean) PrefsUtil.get(this, "guide_shown", false);
-		Intent intent;
-		if (guideShown) {
-			intent = new Intent(this, MainActivity.class);
-		} else {
-			PrefsUtil.put(this, "guide_shown", true);
-			intent = new Intent(this, GuideActivity.class);
-		}
+		Boolean firstLogin = (Boolean) PrefsUtil.get(this, "isFirstLogin", true);
+		Intent intent = new Intent(this, firstLogin ? GuideActivity.class : MainActivity.class);
 		startActivity(intent);
 		finish();
 	}

@@ -1,7 +1,9 @@
 package com.welvolio;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.umeng.socialize.controller.UMSocialService;
@@ -10,10 +12,13 @@ import com.welvolio.app.apps.AppContext;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +66,7 @@ public class AccountTest extends AppTestCase {
         return filled;
     }
 
-    /** A new name and description reach the server and the rows, and still show on coming back. */
+    /** A new name, description and avatar reach the server and the rows, and still show on coming back. */
     @Test
     public void renameAndDescribe() throws Exception {
         AccountActivity account = openAccount("wx-13930001001", "旧名字");
@@ -72,6 +77,16 @@ public class AccountTest extends AppTestCase {
         waitFor(() -> "爱读汽车新闻".equals(shown(account, R.id.account_desc_text)));
         assertEquals("新名字", user(account).name);
         assertEquals("爱读汽车新闻", user(account).signature);
+
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        account.findViewById(R.id.account_user_head).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 拍照
+        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> user(account).avatarPng != null);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("验证码错误")); // an avatar is no mobile binding
         AccountActivity again = start(AccountActivity.class, new Intent());
         assertEquals("新名字", shown(again, R.id.account_name_text));
         assertEquals("爱读汽车新闻", shown(again, R.id.account_desc_text));

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.welvolio.app.apps.AppContext;
+import com.welvolio.app.bean.NewsItem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +20,7 @@ import java.util.Arrays;
 import stubserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChannelTest extends AppTestCase {
@@ -34,22 +37,29 @@ public class ChannelTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Adding a channel: its tab and page follow 100 ms after the dialog closes, the server holds it, a restart keeps it. */
+    /** Adding 本地 (city mode): its tab and page follow 100 ms after the dialog closes, its news under the
+     *  city tip open on a tap, the server holds it, a restart keeps it. */
     @Test
     public void addedChannelBecomesATab() throws Exception {
         final MainActivity home = startHome(new Intent());
         final String visitor = AppServer.visitorKey(((AppContext) home.getApplication()).getDeviceCode());
         home.findViewById(R.id.icon_category).performClick();
-        tap(R.id.category_other_grid, 0);
+        tap(R.id.category_other_grid, 4);
         close();
-        assertEquals("推荐\n热点\n科技\n财经\n体育\n", texts(home.findViewById(R.id.category_strip)));
+        assertEquals("推荐\n热点\n科技\n财经\n本地\n", texts(home.findViewById(R.id.category_strip)));
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.category_strip)).getChildAt(0)).getChildAt(4).performClick();
-        waitFor(() -> ids(newsList(home, 4).getRefreshableView()).startsWith("49,50,"));
-        waitFor(() -> server.myChannels.get(visitor).equals(Arrays.asList(1, 2, 3, 4, 5)));
+        final ListView list = newsList(home, 4).getRefreshableView();
+        waitFor(() -> ids(list).startsWith("97,98,99,"));
+        assertTrue(texts(list).contains("点击选择城市"));
+        for (int row : new int[] {1, 3}) {
+            list.performItemClick(list.getChildAt(row + 1), row + 1, row + 1);
+            assertEquals(96 + row, ((NewsItem) shadowOf(home).getNextStartedActivity().getSerializableExtra("news")).getId());
+        }
+        waitFor(() -> server.myChannels.get(visitor).equals(Arrays.asList(1, 2, 3, 4, -1)));
 
         com.welvolio.app.util.HttpHelper.cookieStore.clear(); // a cold start keeps no session
-        MainActivity later = startHome(shadowOf(start(WelcomeActivity.class, new Intent())).getNextStartedActivity());
-        assertEquals("推荐\n热点\n科技\n财经\n体育\n", texts(later.findViewById(R.id.category_strip)));
+        MainActivity later = startHome(new Intent());
+        assertEquals("推荐\n热点\n科技\n财经\n本地\n", texts(later.findViewById(R.id.category_strip)));
     }
 
     /** Removing another channel keeps the current tab current, with its own news. */

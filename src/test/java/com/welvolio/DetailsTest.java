@@ -58,7 +58,7 @@ public class DetailsTest extends AppTestCase {
         assertFalse(server.favourites.values().stream().anyMatch(f -> f.containsKey(56)));
     }
 
-    // A font size chosen in the "more" sheet is kept for a related article; a failed page load can be retried.
+    // A font size chosen in the "more" sheet is kept for a related article; a failed page load can be retried, its related rows listed once.
     @Test
     public void fontSizeKeptAndRetry() throws Exception {
         final DetailsActivity a = start(DetailsActivity.class, new Intent().putExtra("news", news(57)));
@@ -81,6 +81,9 @@ public class DetailsTest extends AppTestCase {
         assertEquals(a.news.getUrl(), shadowOf(web).getLastLoadedUrl());
 
         waitFor(() -> a.relatedLayout.getVisibility() == View.VISIBLE);
+        final View first = a.relatedNews.getChildAt(0);
+        client.onPageFinished(web, a.news.getUrl()); // the retried page loads: its related rows replace the earlier ones
+        waitFor(() -> a.relatedNews.getChildAt(0) != first);
         assertEquals(3, a.relatedNews.getChildCount());
         a.relatedNews.getChildAt(0).performClick();
         DetailsActivity next = start(DetailsActivity.class, shadowOf(a).getNextStartedActivity());

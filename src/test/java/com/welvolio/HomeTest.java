@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestCase {
 
-    /** First start: guide, splash login, home with the channels' news; pull-up, top refresh, tap; later start. */
+    /** First start: guide, splash login, home with the channels' news; pull-up, top refresh and its tip, tap; later start. */
     @Test
     public void firstStartLeadsToTheNewsLists() throws Exception {
         Activity welcome = start(WelcomeActivity.class, new Intent());
@@ -52,14 +52,16 @@ public class HomeTest extends AppTestCase {
         home.findViewById(R.id.top_refresh).performClick();
         waitFor(() -> list.getCount() == 11);
         assertEquals("1,2,3,4,5,6,7,8,9,10,", ids(list));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("推健为您推荐10条新内容\n", texts(homePage(home, 0).getView().findViewById(R.id.notify_view)));
 
         list.performItemClick(list.getChildAt(3), 3, 3);
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(3, ((NewsItem) details.getSerializableExtra("news")).getId());
 
-        Activity later = start(WelcomeActivity.class, new Intent());
-        assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        Activity later = start(WelcomeActivity.class, new Intent()); // closing the splash login is no login
+        assertEquals(GuideActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A pull-up on a list with no news sends nothing (offline, a sent request would end in a toast). */

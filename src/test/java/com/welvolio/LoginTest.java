@@ -55,6 +55,8 @@ public class LoginTest extends AppTestCase {
         assertEquals("login_action", shadowOf(app).getBroadcastIntents().get(0).getAction());
         final MainActivity home = start(MainActivity.class, shadowOf(a).getNextStartedActivity());
         waitFor(() -> avatarShown(home));
+        assertEquals(MainActivity.class.getName(), shadowOf(start(WelcomeActivity.class, new Intent()))
+                .getNextStartedActivity().getComponent().getClassName());
         assertEquals("体育\n科技\n" + "u13920000101", texts(home.categoryTabStrip) + text(home.slidingMenu, R.id.menu_name));
         HttpHelper.cookieStore.clear();
         final MainActivity again = start(MainActivity.class, new Intent());

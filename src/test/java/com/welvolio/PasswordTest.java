@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.welvolio.app.apps.AppContext;
+import com.welvolio.app.util.HttpHelper;
+import com.welvolio.app.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,13 +28,17 @@ public class PasswordTest extends AppTestCase {
         waitFor(() -> a.isFinishing());
     }
 
-    /** Forget link -> number -> code and new password -> home; the old password fails, the new one works. */
+    /** Forget link (返回 and again) -> number -> code and new password -> home, kept for a restart; the old password fails, the new one works. */
     @Test
     public void forgottenPasswordIsReset() throws Exception {
         final String m = "13920000301";
         signUp(m, "oldpass");
         final String sent = server.lastCode(m);
         final MobileActivity a = start(MobileActivity.class, LoginTest.PHONE);
+        a.findViewById(R.id.forget).performClick();
+        waitFor(() -> a.findViewById(R.id.forget) == null);
+        a.findViewById(R.id.back).performClick(); // the fragment's title bar goes back to the login
+        waitFor(() -> a.findViewById(R.id.forget) != null);
         a.findViewById(R.id.forget).performClick();
         waitFor(() -> a.findViewById(R.id.forget) == null);
         View root = a.findViewById(R.id.fragment_container);
@@ -49,12 +55,16 @@ public class PasswordTest extends AppTestCase {
         waitFor(() -> a.isFinishing());
         assertEquals(m, ((AppContext) a.getApplication()).getLoginResponse().getMobile());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        HttpHelper.cookieStore.clear(); // a restart: the kept login_info logs in again with the new password
+        startHome(new Intent());
+        final AccountActivity account = start(AccountActivity.class, new Intent());
+        waitFor(() -> m.equals(text(account.findViewById(R.id.bind_mobile_layout), R.id.ss_hint)));
         LoginTest.login(LoginTest.PHONE, m, "oldpass");
         waitFor(() -> "用户名或密码错误".equals(lastToast()));
         loginFinishes(m, "newpass");
     }
 
-    /** Account mobile row -> confirm -> change screen sends the code; 6-20 characters; wrong code. */
+    /** Account mobile row -> confirm -> change screen sends the code; 6-20 characters; a wrong code keeps the login; the new password is kept. */
     @Test
     public void changedPasswordLengthRule() throws Exception {
         final String m = "13920000302";
@@ -75,10 +85,12 @@ public class PasswordTest extends AppTestCase {
         assertEquals("密码的长度必须为6-20位之间！", lastToast());
         submit(root, "x", "123456");
         waitFor(() -> "验证码错误".equals(lastToast()) && a.nextButton.isEnabled());
+        assertTrue(((AppContext) a.getApplication()).isLogin());
         submit(root, server.lastCode(m), "123456789012345678901");
         assertEquals("密码的长度必须为6-20位之间！", lastToast());
         submit(root, server.lastCode(m), "12345678901234567890");
         waitFor(() -> a.isFinishing());
         assertEquals("12345678901234567890", server.user(m).password);
+        assertEquals(m + ";12345678901234567890", PrefsUtil.get(a, "login_info", ""));
     }
 }

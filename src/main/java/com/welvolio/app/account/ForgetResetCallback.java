@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.welvolio.MainActivity;
 import com.welvolio.app.apps.AppContext;
 import com.welvolio.app.bean.LoginResponse;
+import com.welvolio.app.util.PrefsUtil;
 import com.welvolio.app.util.ToastUtil;
 
 class ForgetResetCallback extends RequestCallBack<String> {
@@ -22,6 +23,7 @@ class ForgetResetCallback extends RequestCallBack<String> {
         LoginResponse.parse(stringResponseInfo.result);
     AppContext context = (AppContext) owner.getActivity().getApplication();
     if (response.isSuccess()) {
+      PrefsUtil.put(context, "login_info", owner.mobile + ";" + owner.password);
       context.saveLoginInfo(response);
       Intent intent = new Intent(owner.getActivity(), MainActivity.class);
       owner.startActivity(intent);

@@ -46,9 +46,9 @@ public class MobileForgetFragment extends Fragment {
   @ViewInject(R.id.next_btn)
   Button nextButton;
 
-  private String mobile;
+  String mobile;
   private String code;
-  private String password;
+  String password;
 
 
   @Override

@@ -218,7 +218,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
         listView.addHeaderView(headerView);
     }
 
-    private void showUpdateTip() {
+    void showUpdateTip() {
         // The tip appears after 1 s, and ShowTipTask hides it 2 s later.
         new Handler().postDelayed(new ShowTipTask(this), 1000);
     }

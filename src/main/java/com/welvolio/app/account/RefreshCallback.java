@@ -25,6 +25,7 @@ class RefreshCallback extends RequestCallBack<String> {
             fragment.items.clear();
             fragment.items.addAll((ArrayList<NewsItem>) newsResponse.getData());
             fragment.adapter.notifyDataSetChanged();
+            fragment.showUpdateTip();
         }
         // Success ends the pull animation and the adapter's refreshing state. Failure only resets
         // loading.

@@ -11,26 +11,21 @@ import com.welvolio.R;
 public class BaseActivity extends FragmentActivity {
 
 	/**
-	 * Call after setContentView with a layout that includes the title bar. With true the back
-	 * text shows and acts as the back key, so each screen's onBackPressed (and its animation)
-	 * runs.
+	 * Call after setContentView with a layout that includes the title bar: shows or hides its back
+	 * text. Layouts without one (their fragments bring their own title bars) are left alone.
 	 */
 	protected void initTitleBar(boolean showBack) {
 		View backView = findViewById(R.id.back);
-		// MobileActivity's and RegisterActivity's layout holds only the fragment container: their
-		// fragments bring their own title bars.
-		if (backView == null) {
-			return;
-		} else if (showBack) {
-			backView.setVisibility(View.VISIBLE);
-			backView.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					onBackPressed();
-				}
-			});
-		} else {
-			backView.setVisibility(View.INVISIBLE);
+		if (backView != null) {
+			backView.setVisibility(showBack ? View.VISIBLE : View.INVISIBLE);
 		}
+	}
+
+	/**
+	 * The title bar's back text (android:onClick in title_bar) acts as the back key, so each
+	 * screen's onBackPressed (and its animation) runs.
+	 */
+	public void onBackClick(View view) {
+		onBackPressed();
 	}
 }

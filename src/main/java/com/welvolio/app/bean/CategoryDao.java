@@ -69,6 +69,7 @@ public class CategoryDao {
 			defaults.add(new Category(6, "娱乐"));
 			defaults.add(new Category(7, "汽车"));
 			defaults.add(new Category(8, "健康"));
+			defaults.add(new Category(-1, "本地"));
 			return defaults;
 		}
 		return JSON.parseArray(json, Category.class);

@@ -9,23 +9,15 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.c.b_2;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.welvolio.R;
-import com.welvolio.app.bean.BaseResponse;
 import com.welvolio.app.bean.Category;
 import com.welvolio.app.bean.CategoryDao;
-import com.welvolio.app.network.ApiClient;
-import com.welvolio.app.util.ToastUtil;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,8 +36,8 @@ public class CategoryDialogFragment extends DialogFragment {
 		void onTabChanged(Boolean is_clicked);
 	}
 
-	private List<Category> myCategories = new ArrayList<Category>();
-	private List<Category> otherCategories = new ArrayList<Category>();
+	List<Category> myCategories = new ArrayList<Category>();
+	List<Category> otherCategories = new ArrayList<Category>();
 	private CategoryAdapter myAdapter;
 	private CategoryAdapter otherAdapter;
 
@@ -67,26 +59,8 @@ public class CategoryDialogFragment extends DialogFragment {
 		myGrid.setAdapter(myAdapter);
 		otherGrid.setAdapter(otherAdapter);
 
-		myGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				Category category = myCategories.remove(position);
-				otherCategories.add(category);
-				saveCategories();
-				ApiClient.getInstance().unbookChannel(category.getName(),
-						String.valueOf(category.getChannelId()), new BookCallback());
-			}
-		});
-		otherGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				Category category = otherCategories.remove(position);
-				myCategories.add(category);
-				saveCategories();
-				ApiClient.getInstance().bookChannel(category.getName(),
-						String.valueOf(category.getChannelId()), new BookCallback());
-			}
-		});
+		myGrid.setOnItemClickListener(new MyChannelClickListener(this));
+		otherGrid.setOnItemClickListener(new OtherChannelClickListener(this));
 
 		return new AlertDialog.Builder(getActivity())
 				.setTitle("频道管理")
@@ -98,7 +72,7 @@ public class CategoryDialogFragment extends DialogFragment {
 	/**
 	 * Shows the moved channel in its new group and keeps both groups on the device.
 	 */
-	private void saveCategories() {
+	void saveCategories() {
 		myAdapter.notifyDataSetChanged();
 		otherAdapter.notifyDataSetChanged();
 		try {
@@ -134,31 +108,6 @@ public class CategoryDialogFragment extends DialogFragment {
 			TextView view = (TextView) super.getView(position, convertView, parent);
 			view.setText(getItem(position).getName());
 			return view;
-		}
-	}
-
-	/**
-	 * Book / unbook reply: only a refusal is shown, the channel stays where it was moved.
-	 */
-	private class BookCallback extends RequestCallBack<String> {
-		// The dialog may be closed before the reply comes, so the toast uses the application.
-		final Context context = getActivity().getApplicationContext();
-
-		@Override
-		public void onSuccess(ResponseInfo<String> responseInfo) {
-			try {
-				BaseResponse response = BaseResponse.parse(responseInfo.result);
-				if (!response.isSuccess()) {
-					ToastUtil.show(context, response.getMessage());
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-
-		@Override
-		public void onFailure(HttpException e, String msg) {
-			ToastUtil.show(context, msg);
 		}
 	}
 }

@@ -1,12 +1,10 @@
 package com.welvolio.app.adapter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welvolio.LoginActivity;
 import com.welvolio.R;
 
 import java.util.List;
@@ -17,7 +15,7 @@ import java.util.List;
 public class GuidePagerAdapter extends PagerAdapter {
 
 	private final List<View> pages;
-	private final Activity activity;
+	final Activity activity;
 
 	public GuidePagerAdapter(List<View> pages, Activity activity) {
 		this.pages = pages;
@@ -39,14 +37,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 		View page = pages.get(position);
 		container.addView(page);
 		if (position == pages.size() - 1) {
-			page.findViewById(R.id.guide_start).setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					// No "login" extra: the splash login.
-					activity.startActivity(new Intent(activity, LoginActivity.class));
-					activity.finish();
-				}
-			});
+			page.findViewById(R.id.guide_start).setOnClickListener(new GuideStartClickListener(this));
 		}
 		return page;
 	}

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.welvolio.DetailsActivity;
 import com.welvolio.R;
 import com.welvolio.app.apps.AppSettings;
-import com.welvolio.app.util.PrefsUtil;
 
 /**
  * The font sizes of the details screen's "more" sheet, levels 1 to 4. A tap sets the page's text
@@ -19,8 +18,8 @@ public class MoreMenuAdapter extends BaseAdapter {
 
 	private static final String[] FONT_NAMES = {"小", "中", "大", "特大"};
 
-	private final DetailsActivity activity;
-	private int currentLevel;
+	final DetailsActivity activity;
+	int currentLevel;
 
 	public MoreMenuAdapter(DetailsActivity activity) {
 		this.activity = activity;
@@ -48,18 +47,10 @@ public class MoreMenuAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(activity).inflate(R.layout.more_menu_item, parent, false);
 		}
-		final int level = position + 1;
+		int level = position + 1;
 		((TextView) view.findViewById(R.id.more_menu_text)).setText(FONT_NAMES[position]);
 		view.findViewById(R.id.more_menu_check).setVisibility(level == currentLevel ? View.VISIBLE : View.INVISIBLE);
-		view.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				currentLevel = level;
-				activity.setTextZoom(level);
-				PrefsUtil.put(activity, "font_size", level);
-				notifyDataSetChanged();
-			}
-		});
+		view.setOnClickListener(new FontSizeClickListener(this, level));
 		return view;
 	}
 }

@@ -60,7 +60,7 @@ public class ShareHelper2 implements UMAuthListener {
 	/**
 	 * The server's names of the platforms, as in its binding list.
 	 */
-	private static String platformName(SHARE_MEDIA platform) {
+	public static String platformName(SHARE_MEDIA platform) {
 		switch (platform) {
 		case QQ:
 			return "qq";

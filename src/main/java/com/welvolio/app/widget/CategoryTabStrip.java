@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
 	private static final int COLOR_SELECTED = 0xFFD43D3D;
 
 	private final LinearLayout tabsLayout;
-	private ViewPager pager;
+	ViewPager pager;
 	private int currentPosition;
 
 	public CategoryTabStrip(Context context, AttributeSet attrs) {
@@ -48,22 +47,11 @@ public class CategoryTabStrip extends HorizontalScrollView {
 			tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 			tab.setGravity(Gravity.CENTER);
 			tab.setPadding(padding, 0, padding, 0);
-			final int index = i;
-			tab.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					pager.setCurrentItem(index);
-				}
-			});
+			tab.setOnClickListener(new TabClickListener(this, i));
 			tabsLayout.addView(tab, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		}
-		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				selectTab(position);
-			}
-		});
+		pager.setOnPageChangeListener(new TabSelectListener(this));
 		pager.setCurrentItem(position);
 		selectTab(position);
 	}
@@ -78,7 +66,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
 		return ((TextView) tabsLayout.getChildAt(currentPosition)).getText().toString();
 	}
 
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		currentPosition = position;
 		for (int i = 0; i < tabsLayout.getChildCount(); i++) {
 			TextView tab = (TextView) tabsLayout.getChildAt(i);
@@ -86,14 +74,8 @@ public class CategoryTabStrip extends HorizontalScrollView {
 			tab.setTextColor(i == position ? COLOR_SELECTED : COLOR_NORMAL);
 		}
 		if (position < tabsLayout.getChildCount()) {
-			final View tab = tabsLayout.getChildAt(position);
 			// Posted, so that a tab added just now has its place before the strip scrolls to it.
-			post(new Runnable() {
-				@Override
-				public void run() {
-					smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
-				}
-			});
+			post(new TabScrollTask(this, tabsLayout.getChildAt(position)));
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.welvolio.app.widget;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.welvolio.AboutActivity;
-import com.welvolio.AccountActivity;
-import com.welvolio.FavoriteActivity;
-import com.welvolio.FeedbackActivity;
-import com.welvolio.LoginActivity;
 import com.welvolio.MainActivity;
 import com.welvolio.R;
 import com.welvolio.app.apps.AppContext;
@@ -23,7 +17,7 @@ import com.welvolio.app.apps.AppContext;
  */
 public class SlidingMenuHelper {
 
-	private final MainActivity activity;
+	final MainActivity activity;
 	private final SlidingMenu slidingMenu;
 	private final ImageView avatarView;
 	private final TextView nameView;
@@ -33,7 +27,7 @@ public class SlidingMenuHelper {
 		View menuView = LayoutInflater.from(activity).inflate(R.layout.sliding_menu, null);
 		avatarView = (ImageView) menuView.findViewById(R.id.menu_avatar);
 		nameView = (TextView) menuView.findViewById(R.id.menu_name);
-		MenuClickListener listener = new MenuClickListener();
+		MenuClickListener listener = new MenuClickListener(this);
 		menuView.findViewById(R.id.menu_head).setOnClickListener(listener);
 		menuView.findViewById(R.id.menu_favorite).setOnClickListener(listener);
 		menuView.findViewById(R.id.menu_feedback).setOnClickListener(listener);
@@ -64,40 +58,5 @@ public class SlidingMenuHelper {
 
 	public void setAvatar(Bitmap bitmap) {
 		avatarView.setImageBitmap(bitmap);
-	}
-
-	/**
-	 * Opens the screen of the tapped head or row.
-	 */
-	private class MenuClickListener implements View.OnClickListener {
-
-		@Override
-		public void onClick(View v) {
-			AppContext appContext = (AppContext) activity.getApplication();
-			Intent intent;
-			switch (v.getId()) {
-				case R.id.menu_head:
-					if (appContext.isLogin()) {
-						intent = new Intent(activity, AccountActivity.class);
-					} else {
-						intent = new Intent(activity, LoginActivity.class);
-						intent.putExtra("login", 1);
-					}
-					break;
-				case R.id.menu_favorite:
-					intent = new Intent(activity, FavoriteActivity.class);
-					break;
-				case R.id.menu_feedback:
-					intent = new Intent(activity, FeedbackActivity.class);
-					// One conversation per device.
-					intent.putExtra("conversation_id", appContext.getDeviceCode());
-					break;
-				default:
-					intent = new Intent(activity, AboutActivity.class);
-					break;
-			}
-			activity.startActivity(intent);
-			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-		}
 	}
 }

@@ -53,7 +53,7 @@ public class CommentTest extends AppTestCase {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        assertFalse(c.refreshListView.isRefreshing());
+        assertFalse(texts(list).contains("正在刷新"));
     }
 
     // Empty text is refused and sends nothing; no comments show the empty view; a failed load is retried.

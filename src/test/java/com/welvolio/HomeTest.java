@@ -73,7 +73,7 @@ public class HomeTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(1, newsList(home, 0).getRefreshableView().getCount());
-        assertFalse(newsList(home, 0).isRefreshing());
+        assertFalse(texts(newsList(home, 0)).contains("正在刷新"));
         assertEquals(ViewGroup.GONE, home.findViewById(R.id.top_progress).getVisibility());
     }
 

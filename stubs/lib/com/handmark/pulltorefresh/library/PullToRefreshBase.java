@@ -96,10 +96,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return proxy;
     }
 
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** Starts the pull-down path: refreshing state, then the listener, whatever the Mode. */
     public final void setRefreshing(boolean doScroll) {
         refresh(true);

@@ -166,7 +166,7 @@ public class AppServer {
                 a.channelId = c;
                 a.title = rounds.getString(i / tpl.size()) + "｜" + t.getString(0);
                 a.summary = t.getString(1);
-                a.publishTime = base - (i * 97L + c * 7L) * 60000;
+                a.publishTime = base - (i * 97L + Math.abs(c) * 7L) * 60000;
                 a.diggCount = 10 + a.id * 7 % 40;
                 a.buryCount = a.id % 6;
                 articles.put(a.id, a);

@@ -32,9 +32,8 @@ public class FavoriteTest extends AppTestCase {
     /** Favourites newest first, more on a pull-up; one unfavourited from its details is gone on reopening. */
     @Test
     public void favouritesListedAndGoneOnceUnfavourited() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = startHome(new Intent()); // the visitor's session cookie is kept by then
         String owner = AppServer.visitorKey(((AppContext) main.getApplication()).getDeviceCode());
-        waitFor(() -> server.myChannels.containsKey(owner));
         LinkedHashMap<Integer, Long> older = new LinkedHashMap<Integer, Long>();
         for (int id = 87; id <= 96; id++) older.put(id, 0L);
         server.favourites.put(owner, older);

@@ -73,9 +73,9 @@ public class AppLauncher {
 
     /** As a user would: swipes the guide to its last page and taps its start, or closes the splash login. */
     private static boolean tap(Activity activity) throws InterruptedException {
-        View pager = activity.findViewById(com.welvolio.R.id.viewpager);
-        if (pager instanceof android.support.v4.view.ViewPager) {
-            ((android.support.v4.view.ViewPager) pager).setCurrentItem(3);
+        android.support.v4.view.ViewPager pager = activity.findViewById(com.welvolio.R.id.viewpager);
+        if (pager != null) {
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
             settle();
         }
         for (int id : new int[] {com.welvolio.R.id.guide_start, com.welvolio.R.id.close_introduction}) {

@@ -3,6 +3,10 @@ package com.welvolio;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.welvolio.app.bean.BaseResponse;
+import com.welvolio.app.util.ToastUtil;
+
+import java.io.IOException;
 
 class BurySuccessCallback extends RequestCallBack<String> {
 
@@ -14,12 +18,20 @@ class BurySuccessCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        // The reply is not read. The shown and stored counts both become the old count + 1, for
-        // example 7 → 8.
-        activity.voteState = -1;
-        activity.buryText.setText(String.valueOf(activity.news.getBuryCount() + 1));
-        activity.buryText.setSelected(true);
-        activity.news.setBuryCount(activity.news.getBuryCount() + 1);
+        try {
+            BaseResponse result = BaseResponse.parse(responseInfo.result);
+            if (result.isSuccess()) {
+                // The shown and stored counts both become the old count + 1, for example 7 → 8.
+                activity.voteState = -1;
+                activity.buryText.setText(String.valueOf(activity.news.getBuryCount() + 1));
+                activity.buryText.setSelected(true);
+                activity.news.setBuryCount(activity.news.getBuryCount() + 1);
+            } else {
+                ToastUtil.show(activity.context, result.getMessage());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

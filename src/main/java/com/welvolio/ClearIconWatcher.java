@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.welvolio.app.base.BaseActivity;
 
 /**
- * Shows the clear button whenever the text changes.
+ * Shows the clear button while the field holds text.
  */
 class ClearIconWatcher implements TextWatcher {
 
@@ -27,9 +27,8 @@ class ClearIconWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Runs on every edit, even one that empties the field. Nothing here hides the button
-        // again.
-        clearButton.setVisibility(View.VISIBLE);
+        // Runs on every edit: an emptied field hides the button again.
+        clearButton.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -38,6 +38,9 @@ class CommentPostCallback extends RequestCallBack<String> {
                 activity.news.setCommentCount(activity.commentCount);
                 activity.commentCountView.setText(String.valueOf(activity.commentCount));
                 activity.commentCountView.setVisibility(View.VISIBLE);
+            } else {
+                ToastUtil.show(activity.context, result.getMessage());
+                view.setVisibility(View.GONE);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -47,8 +50,7 @@ class CommentPostCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         ToastUtil.show(activity.context, s);
-        // The view is hidden on failure too. A reply that parses but is not a success changes
-        // nothing.
+        // The view is hidden on failure too, as on a refused comment.
         view.setVisibility(View.GONE);
     }
 }

@@ -235,9 +235,11 @@ public class DetailsActivity extends BaseActivity {
 
 			webView.setBackgroundResource(R.color.transparent);
 
-			// 设置图片点击监听js桥梁
-			webView.addJavascriptInterface(
-					new ImageJsBridge(getApplicationContext()), "imagelistner");
+			// 设置图片点击监听js桥梁. Below API 17 a page reaches every public method through it, so
+			// it is added from API 17 on.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+				webView.addJavascriptInterface(
+						new ImageJsBridge(getApplicationContext()), "imagelistner");
 
 			// 设置协助WebView
 			webView.setWebChromeClient(new ProgressWebChromeClient());

@@ -12,8 +12,8 @@ class ExitFlagResetTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer's thread. Clearing the static flag makes the next back press count as
-        // the first.
+        // Runs on the main thread, posted there by MainActivity. Clearing the static flag makes the
+        // next back press count as the first.
         MainActivity.backPressedOnce = false;
     }
 }

@@ -26,7 +26,9 @@ public class FeedbackActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		
 		titleView.setText(R.string.setting_feedback);
-		initFeedbackFragment();
+		// A recreated activity gets its fragment back from the saved state.
+		if (savedInstanceState == null)
+			initFeedbackFragment();
 	}
 
 	private void initFeedbackFragment() {

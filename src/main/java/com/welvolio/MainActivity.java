@@ -41,7 +41,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -369,8 +368,8 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
 		if (!backPressedOnce) {
 			backPressedOnce = true;
 			ToastUtil.show(getApplicationContext(), "再按一次退出程序");
-			Timer timer = new Timer();
-            timer.schedule( new ExitFlagResetTask(this), 2000);
+			// Posted to this thread's looper, so no thread is left behind.
+			new Handler().postDelayed( new ExitFlagResetTask(this), 2000);
 		} else {
 			if (!appContext.isLogin())
 				PrefsUtil.put(getApplicationContext(), "touristlogin", false);

@@ -15,7 +15,9 @@ public class RegisterActivity extends BaseActivity {
 		super.onCreate(arg0);
 		setContentView(R.layout.mobile_activity);
 		initTitleBar(true);
-		showRegisterFragment();
+		// A recreated activity gets its fragment back from the saved state.
+		if (arg0 == null)
+			showRegisterFragment();
 	}
 	
 	private void showRegisterFragment() {

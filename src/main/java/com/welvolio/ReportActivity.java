@@ -65,7 +65,12 @@ public class ReportActivity extends BaseActivity {
     @OnClick(R.id.right_text)
     public void CommitClick(View v)
     {
-        // Only the free-text reason needs content, and an empty message blocks the submit.
+        // A reason must be checked. Only the free-text reason needs content, and an empty message
+        // blocks the submit.
+        if(selectedReason == null)   {
+            ToastUtil.show(context, "请选择举报理由！");
+            return;
+        }
         if("留言".equals(selectedReason))   {
             String content = contentEdit.getEditableText().toString();
             if(StringUtil.isEmpty(content))   {

@@ -66,7 +66,7 @@ public class AccountTest extends AppTestCase {
         return filled;
     }
 
-    /** A new name, description and avatar reach the server and the rows, and still show on coming back. */
+    /** A new name, description and avatar (camera, gallery) reach the server and the rows, and still show on coming back. */
     @Test
     public void renameAndDescribe() throws Exception {
         AccountActivity account = openAccount("wx-13930001001", "旧名字");
@@ -87,6 +87,8 @@ public class AccountTest extends AppTestCase {
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(ShadowToast.showedToast("验证码错误")); // an avatar is no mobile binding
+        pickFromGallery(account, () -> account.findViewById(R.id.account_user_head).performClick());
+        assertEquals(20, shownWidth(account.findViewById(R.id.account_head_image))); // round: the 40x20 sample's height
         AccountActivity again = start(AccountActivity.class, new Intent());
         assertEquals("新名字", shown(again, R.id.account_name_text));
         assertEquals("爱读汽车新闻", shown(again, R.id.account_desc_text));

@@ -149,6 +149,42 @@ public abstract class AppTestCase {
         return out.toString();
     }
 
+    /** A gallery app: content://gallery/PATH is one picture row whose _data is PATH (a query naming no
+     * columns gets _id, title, _data in that order); content://gallery/none has no row. */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            if (columns == null) columns = new String[]{"_id", "title", "_data"};
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) row[i] = "_data".equals(columns[i]) ? uri.getPath() : "1";
+            if (!"/none".equals(uri.getPath())) cursor.addRow(row);
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** Picks from the gallery on the dialog just shown, first a row-less URI, then a new 400x200 picture. */
+    protected static void pickFromGallery(Activity host, Runnable openDialog) throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        java.io.File file = java.io.File.createTempFile("picked", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(400, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        for (String uri : new String[]{"content://gallery/none", "content://gallery" + file.getAbsolutePath()}) {
+            openDialog.run();
+            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 从相册选择
+            shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.parse(uri)));
+        }
+    }
+
+    /** The width of the picture an ImageView shows. */
+    protected static int shownWidth(View image) {
+        return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap().getWidth();
+    }
+
     /** All visible texts under the view, one a line. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -56,7 +56,7 @@ public class CommentTest extends AppTestCase {
         assertFalse(texts(list).contains("正在刷新"));
     }
 
-    // Empty text is refused and sends nothing; no comments show the empty view; a failed load is retried.
+    // Empty text is refused and sends nothing; the server's refusal shows; no comments show the empty view; a failed load is retried.
     @Test
     public void emptyTextEmptyListAndRetry() throws Exception {
         DetailsActivity a = start(DetailsActivity.class, new Intent().putExtra("news", news(59)));
@@ -65,6 +65,11 @@ public class CommentTest extends AppTestCase {
         assertTrue(dialog.isShowing());
         waitFor(() -> true);
         assertTrue(server.comments.get(59).isEmpty());
+        com.welvolio.app.bean.NewsItem gone = news(59);
+        gone.setId(9999); // an article the server no longer has
+        Dialog refused = write(start(DetailsActivity.class, new Intent().putExtra("news", gone)), "还在吗");
+        waitFor(() -> "文章不存在".equals(lastToast()));
+        assertTrue(refused.isShowing());
 
         offline(true);
         final CommentActivity c = start(CommentActivity.class, new Intent().putExtra("news_id", "59"));

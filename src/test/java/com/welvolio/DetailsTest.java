@@ -19,11 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DetailsTest extends AppTestCase {
 
-    // Open an article, digg it once, a second digg or a bury is refused; reopened, the server's count and vote show.
+    // Open an article, digg it once, a second digg or a bury is refused, also on a screen opened before; reopened, the server's count and vote show.
     @Test
     public void readAndDigg() throws Exception {
         NewsItem stale = news(55);
         final DetailsActivity a = start(DetailsActivity.class, new Intent().putExtra("news", news(55)));
+        final DetailsActivity other = start(DetailsActivity.class, new Intent().putExtra("news", news(55)));
         View root = a.getWindow().getDecorView();
         assertEquals(stale.getUrl(), shadowOf((WebView) a.findViewById(R.id.details_webview)).getLastLoadedUrl());
         assertEquals("文章详情", text(root, R.id.title));
@@ -38,6 +39,9 @@ public class DetailsTest extends AppTestCase {
         assertEquals("您已经顶过了！", lastToast());
         assertEquals(digg + 1, server.articles.get(55).diggCount);
         assertEquals(bury, server.articles.get(55).buryCount);
+        other.findViewById(R.id.detail_bury).performClick(); // opened before the digg: the server refuses
+        waitFor(() -> "您已经投过票了".equals(lastToast()));
+        assertFalse(other.buryText.isSelected());
 
         final DetailsActivity b = start(DetailsActivity.class, new Intent().putExtra("news", stale));
         waitFor(() -> b.diggText.isSelected());

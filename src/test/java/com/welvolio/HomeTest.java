@@ -79,14 +79,52 @@ public class HomeTest extends AppTestCase {
         assertEquals(ViewGroup.GONE, home.findViewById(R.id.top_progress).getVisibility());
     }
 
-    /** Back once warns, back again within 2 s closes; after 2 s the first press counts again. */
+    /** The refresh label that a pull shows above a list. */
+    private static String refreshLabel(ListView list) {
+        return texts(((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(0, null, list));
+    }
+
+    /** Offline, a pull-down and a pull-up each end in the error, and their refreshing stops. */
+    @Test
+    public void failedPullsStop() throws Exception {
+        MainActivity home = startHome(new Intent());
+        final ListView list = newsList(home, 0).getRefreshableView();
+        waitFor(() -> list.getCount() > 1);
+        offline(true);
+        newsList(home, 0).setRefreshing(false);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("", refreshLabel(list));
+        list.setSelection(list.getCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        newsList(home, 0).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        newsList(home, 0).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        assertTrue(refreshLabel(list).startsWith("正在刷新"));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("", refreshLabel(list));
+        assertEquals(ViewGroup.GONE, home.findViewById(R.id.top_progress).getVisibility());
+    }
+
+    /** The sample list fragment shows its names on the home screen and resumes. */
+    @Test
+    public void articleListFragmentResumes() throws Exception {
+        MainActivity home = start(MainActivity.class, new Intent());
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.welvolio.app.account.ArticleListFragment()).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(home.findViewById(android.R.id.content)).contains("Abbaye de Belloc\nAbbaye du Mont des Cats\n"));
+    }
+
+    /** Back once warns, back again within 2 s closes; after 2 s the first press counts again, and no thread is left. */
     @Test
     public void backTwiceCloses() throws Exception {
         MainActivity.backPressedOnce = false;
         MainActivity home = start(MainActivity.class, new Intent());
         home.onBackPressed();
         assertEquals("再按一次退出程序", lastToast());
-        Thread.sleep(2100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(x -> x.getName().startsWith("Timer-")));
         home.onBackPressed();
         assertFalse(home.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());

@@ -28,7 +28,7 @@ public class PasswordTest extends AppTestCase {
         waitFor(() -> a.isFinishing());
     }
 
-    /** Forget link (返回 and again) -> number -> code and new password -> home, kept for a restart; the old password fails, the new one works. */
+    /** Forget link (返回 and again) -> number (next tapped twice) -> code and new password -> home, kept for a restart; the old password fails, the new one works. */
     @Test
     public void forgottenPasswordIsReset() throws Exception {
         final String m = "13920000301";
@@ -47,6 +47,7 @@ public class PasswordTest extends AppTestCase {
         assertEquals("手机号码格式不正确！", lastToast());
         ((EditText) root.findViewById(R.id.mobile_input)).setText(m);
         root.findViewById(R.id.next_btn).performClick();
+        root.findViewById(R.id.next_btn).performClick(); // a second tap before the next step shows
         waitFor(() -> !sent.equals(server.lastCode(m)));
         assertEquals("60秒", text(root, R.id.resend_btn));
         submit(root, "", "newpass");

@@ -22,7 +22,7 @@ public class RegisterTest extends AppTestCase {
         ((EditText) root.findViewById(id)).setText(value);
     }
 
-    /** Register button -> code -> check -> name and password -> home, logged in. */
+    /** Register button -> code -> check -> avatar from the gallery, name and password -> home, logged in. */
     @Test
     public void registerLogsIn() throws Exception {
         final String m = "13920000201";
@@ -38,6 +38,8 @@ public class RegisterTest extends AppTestCase {
         a.findViewById(R.id.next_btn).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AvatarEditFragment);
         View step2 = a.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        pickFromGallery(a, () -> step2.findViewById(R.id.profile_form).performClick());
+        assertEquals(40, shownWidth(step2.findViewById(R.id.avatar)));
         fill(step2, R.id.username_input, "新读者");
         step2.findViewById(R.id.right_text).performClick();
         assertEquals("密码不能为空！", lastToast());
@@ -50,10 +52,12 @@ public class RegisterTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Bad number, agreement text, unchecked box, empty code, wrong code, a registered number. */
+    /** One form after a recreate; bad number, agreement text, unchecked box, empty code, wrong code, a registered number. */
     @Test
     public void stepOneRules() throws Exception {
         final String m = "13920000202";
+        assertEquals(1, ((android.view.ViewGroup) org.robolectric.Robolectric.buildActivity(RegisterActivity.class, new Intent())
+                .setup().recreate().get().findViewById(R.id.fragment_container)).getChildCount());
         final RegisterActivity a = start(RegisterActivity.class, new Intent());
         View root = a.findViewById(R.id.fragment_container);
         fill(root, R.id.mobile_input, "1392000020");

@@ -39,12 +39,12 @@ public class ReportTest extends AppTestCase {
         assertEquals(Arrays.asList("过时重复", "内容质量差"), server.reports.get(60));
     }
 
-    // 留言 needs text, which is sent as the reason; with no reason checked the server's refusal shows.
+    // 留言 needs text, which is sent as the reason; with no reason checked nothing is sent.
     @Test
     public void messageRules() throws Exception {
         final ReportActivity r = open(61);
         r.findViewById(R.id.right_text).performClick();
-        waitFor(() -> "请选择举报理由".equals(lastToast()));
+        assertEquals("请选择举报理由！", lastToast());
         r.optionsLayout.getChildAt(3).performClick();
         r.findViewById(R.id.right_text).performClick();
         assertEquals("留言内容不能为空！", lastToast());

@@ -101,6 +101,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
         // The adapter is set on the pull-to-refresh wrapper, not on listView.
         pullToRefreshList.setAdapter(stringAdapter);
         pullToRefreshList.setOnRefreshListener(this);
+        initData();
 
         return pullToRefreshList;
     }
@@ -126,7 +127,8 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
 
 
     /**
-     * Recolours newsAdapter only when a colour differs from the value saved in initData.
+     * Recolours newsAdapter, when there is one, only when a colour differs from the value saved in
+     * initData. The rows here come from stringAdapter, so newsAdapter may be null.
      */
     @Override
     public void onResume() {
@@ -134,7 +136,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
         com.umeng.analytics.MobclickAgent.onPageStart("NewsFragment");
         int primaryColor = settings.getPrimaryColor();
         int secondaryColor = settings.getSecondaryColor();
-        if (savedPrimary != primaryColor || savedSecondary != secondaryColor) {
+        if (newsAdapter != null && (savedPrimary != primaryColor || savedSecondary != secondaryColor)) {
             newsAdapter.setColors(primaryColor, secondaryColor);
         }
     }

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -203,10 +204,13 @@ public class AvatarEditFragment extends Fragment {
                     case Activity.RESULT_OK:
                         Uri uri = data.getData();
                         ContentResolver contentResolver = getActivity().getContentResolver();
-                        Cursor cursor = contentResolver.query(uri, null, null, null, null);
-                        cursor.moveToFirst();
-                        // Column 1 of the first row is taken as the file path.
-                        imagePath = cursor.getString(1);
+                        Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                        // The first row's data column is the file path. With no row, nothing changes.
+                        if (!cursor.moveToFirst()) {
+                            cursor.close();
+                            break;
+                        }
+                        imagePath = cursor.getString(0);
                         cursor.close();
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = false;
@@ -214,6 +218,9 @@ public class AvatarEditFragment extends Fragment {
                         // 4000x3000 becomes 500x375.
                         options.inSampleSize=10;
                         Bitmap realpic = BitmapFactory.decodeFile(imagePath,options);
+                        if (realpic == null) {
+                            break;
+                        }
                         avatarData = BitmapUtil.bitmapToString(realpic);
                         avatarView.setImageBitmap(realpic);
                         break;

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Shows the clear button on any text change. This watcher never hides it, even when the field is
- * emptied.
+ * Shows the clear button while the field holds text, and hides it when the field is emptied.
  */
 class ClearButtonWatcher implements TextWatcher {
   final RegisterFragment owner;
@@ -24,7 +23,7 @@ class ClearButtonWatcher implements TextWatcher {
 
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
-    clearButton.setVisibility(View.VISIBLE);
+    clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
   }
 
   @Override

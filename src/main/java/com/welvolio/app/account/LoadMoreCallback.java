@@ -33,6 +33,7 @@ class LoadMoreCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         ToastUtil.show(fragment.getActivity().getApplicationContext(), s);
+        fragment.pullToRefreshList.f();
         fragment.setLoading(false);
     }
 }

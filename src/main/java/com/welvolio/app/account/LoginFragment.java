@@ -105,6 +105,7 @@ public class LoginFragment extends Fragment {
     @OnClick(R.id.register)
     public void onRegisterClick(View view) {
         nextFragment = new RegisterFragment ();
+        transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right);
         transaction.replace(R.id.fragment_container, nextFragment)
@@ -114,6 +115,7 @@ public class LoginFragment extends Fragment {
     @OnClick(R.id.forget)
     public void onForgetClick(View view) {
         nextFragment = new MobileInputFragment();
+        transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right);
         transaction.replace(R.id.fragment_container, nextFragment)

@@ -21,7 +21,7 @@ class MobileInputClearWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        clearIcon.setVisibility(View.VISIBLE);
+        clearIcon.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -82,6 +82,7 @@ public class MobileInputFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putString("mobile", mobile);
             nextFragment = new MobileForgetFragment();
+            transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                     R.anim.slide_in_left, R.anim.slide_out_right);
             transaction.replace(R.id.fragment_container, nextFragment)

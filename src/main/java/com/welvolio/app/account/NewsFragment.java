@@ -188,12 +188,11 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
 
     /**
      * Lines are joined without separators. If opening or reading throws, returns what was read so
-     * far, or "".
+     * far, or "". The asset is closed either way.
      */
     public String readAssetFile(String name) {
         String res = "";
-        try {
-            InputStream is = getResources().getAssets().open(name);
+        try (InputStream is = getResources().getAssets().open(name)) {
             InputStreamReader inputReader = new InputStreamReader(is);
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";

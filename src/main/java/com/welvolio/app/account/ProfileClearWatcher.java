@@ -24,7 +24,7 @@ class ProfileClearWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        clearIcon.setVisibility(View.VISIBLE);
+        clearIcon.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -27,8 +27,7 @@ class RefreshCallback extends RequestCallBack<String> {
             fragment.adapter.notifyDataSetChanged();
             fragment.showUpdateTip();
         }
-        // Success ends the pull animation and the adapter's refreshing state. Failure only resets
-        // loading.
+        // Success and failure alike end the pull animation, the adapter's refreshing state and loading.
         fragment.pullToRefreshList.f();
         fragment.adapter.setRefreshing(false);
         fragment.setLoading(false);
@@ -37,6 +36,8 @@ class RefreshCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         ToastUtil.show(fragment.getActivity().getApplicationContext(), s);
+        fragment.pullToRefreshList.f();
+        fragment.adapter.setRefreshing(false);
         fragment.setLoading(false);
     }
 }

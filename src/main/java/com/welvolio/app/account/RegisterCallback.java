@@ -26,6 +26,7 @@ class RegisterCallback extends RequestCallBack<String> {
       if (response.isSuccess()) {
 
         owner.nextFragment = new AvatarEditFragment();
+        owner.transaction = owner.getFragmentManager().beginTransaction();
         owner.transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right);
         owner.transaction.replace(R.id.fragment_container, owner.nextFragment)
@@ -45,5 +46,6 @@ class RegisterCallback extends RequestCallBack<String> {
 
   @Override
   public void onFailure(HttpException error, String s) {
+    ToastUtil.show(owner.getActivity(), s);
   }
 }

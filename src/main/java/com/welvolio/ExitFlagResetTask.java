@@ -1,8 +1,6 @@
 package com.welvolio;
 
-import java.util.TimerTask;
-
-class ExitFlagResetTask extends TimerTask {
+class ExitFlagResetTask implements Runnable {
 
     final MainActivity activity;
 

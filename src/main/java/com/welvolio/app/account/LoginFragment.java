@@ -76,7 +76,6 @@ public class LoginFragment extends Fragment {
 
     private void initViews() {
         title.setText(R.string.login_tuijian);
-        transaction = getFragmentManager().beginTransaction();
 
         // 读取保存的手机号
         String mobileStr = (String) PrefsUtil.get(getActivity(), "mobile", "");

@@ -60,7 +60,6 @@ public class MobileInputFragment extends Fragment {
     private void initViews() {
         title.setText(R.string.find_password);
         bindClearIcon(mobileInput, clearMobileButton);
-        transaction = getFragmentManager().beginTransaction();
     }
 
     /**

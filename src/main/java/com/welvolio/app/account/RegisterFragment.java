@@ -79,7 +79,6 @@ public class RegisterFragment extends Fragment {
     title.setText(R.string.mobile_register_title);
     bindClearIcon(mobileInput, clearMobileButton);
     bindClearIcon(codeInput, clearCodeButton);
-    transaction = getFragmentManager().beginTransaction();
   }
 
   @OnClick(R.id.clear_mobile)

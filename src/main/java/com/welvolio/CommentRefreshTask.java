@@ -13,6 +13,6 @@ class CommentRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshListView.f();
+        activity.refreshListView.onRefreshComplete();
     }
 }

@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (words == null) {
-			refreshListView.f();
+			refreshListView.onRefreshComplete();
 		} else {
 			ApiClient.getInstance().searchArticle(words, page + 1, new SearchCallback(this, page + 1));
 		}

@@ -24,7 +24,7 @@ class SearchCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		NewsResponse response = NewsResponse.fromJson(responseInfo.result);
-		activity.refreshListView.f();
+		activity.refreshListView.onRefreshComplete();
 		if (!response.isSuccess()) {
 			ToastUtil.show(activity, response.getMessage());
 			return;
@@ -43,7 +43,7 @@ class SearchCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.refreshListView.f();
+		activity.refreshListView.onRefreshComplete();
 		ToastUtil.show(activity, msg);
 	}
 }

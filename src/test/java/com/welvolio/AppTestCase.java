@@ -140,10 +140,10 @@ public abstract class AppTestCase {
                 .findViewById(R.id.listview);
     }
 
-    /** The ids of the news in a list's rows (after its header rows), each followed by a comma. */
+    /** The ids of the news in a list's rows (between its header and footer rows), each followed by a comma. */
     protected static String ids(android.widget.ListView list) {
         StringBuilder out = new StringBuilder();
-        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
             out.append(((NewsItem) list.getItemAtPosition(i)).getId()).append(',');
         }
         return out.toString();

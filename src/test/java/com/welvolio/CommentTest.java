@@ -2,8 +2,6 @@ package com.welvolio;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,7 +25,7 @@ public class CommentTest extends AppTestCase {
         return dialog;
     }
 
-    // Post a comment: the count goes up and the comment list shows it under 新评论, after the older ones.
+    // Post a comment: the count goes up and the comment list shows it under 新评论, after the older ones; a pull-up ends at once.
     @Test
     public void postAndList() throws Exception {
         AppServer.Comment old = new AppServer.Comment();
@@ -49,11 +47,9 @@ public class CommentTest extends AppTestCase {
         String shown = texts(c.getWindow().getDecorView());
         assertTrue(shown, shown.matches("(?s).*原有评论\n老读者\n.*旧的评论\n新评论\n游客\n.*写得好\n.*"));
 
-        View list = c.refreshListView;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        assertFalse(texts(list).contains("正在刷新"));
+        c.refreshListView.setRefreshing(false);
+        c.onRefresh(c.refreshListView);
+        assertFalse(c.refreshListView.isRefreshing());
     }
 
     // Empty text is refused and sends nothing; the server's refusal shows; no comments show the empty view; a failed load is retried.

@@ -44,13 +44,13 @@ public class FavoriteTest extends AppTestCase {
         main.findViewById(R.id.menu_favorite).performClick();
         FavoriteActivity favourites = start(FavoriteActivity.class, shadowOf(main).getNextStartedActivity());
         ListView list = list(favourites);
-        waitFor(() -> list.getCount() == list.getHeaderViewsCount() + 10);
+        waitFor(() -> ids(list).split(",").length == 10);
         assertEquals(73, idAt(list, 0));
         assertEquals(96, idAt(list, 2));
 
         PullToRefreshListView pull = (PullToRefreshListView) favourites.findViewById(R.id.favorite_list);
         ((FavoriteFragment) favourites.getSupportFragmentManager().findFragmentById(R.id.favorite_article)).onRefresh(pull);
-        waitFor(() -> list.getCount() == list.getHeaderViewsCount() + 12);
+        waitFor(() -> ids(list).split(",").length == 12);
         assertEquals(87, idAt(list, 11));
 
         shadowOf(list).performItemClick(list.getHeaderViewsCount());
@@ -59,7 +59,7 @@ public class FavoriteTest extends AppTestCase {
         details.findViewById(R.id.favor_layout).performClick();
         waitFor(() -> !server.favourites.get(owner).containsKey(73));
         ListView reopened = list(start(FavoriteActivity.class, new Intent()));
-        waitFor(() -> reopened.getCount() == reopened.getHeaderViewsCount() + 10);
+        waitFor(() -> ids(reopened).split(",").length == 10);
         assertEquals(74, idAt(reopened, 0));
     }
 

@@ -3,9 +3,11 @@ package com.welvolio;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshHeadListView;
 import com.welvolio.app.apps.AppContext;
 import com.welvolio.app.bean.NewsItem;
 
@@ -46,7 +48,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("13,14,15,16,17,18,19,20,21,22,", ids(next));
         assertTrue(texts(list).startsWith(server.articles.get(1).title + "\n" + server.articles.get(1).summary));
 
-        homePage(home, 0).b(newsList(home, 0));
+        homePage(home, 0).onPullUpToRefresh(newsList(home, 0));
         waitFor(() -> list.getCount() == 13);
         assertEquals("1,2,3,4,5,6,7,8,9,10,11,12,", ids(list));
         home.findViewById(R.id.top_refresh).performClick();
@@ -70,38 +72,39 @@ public class HomeTest extends AppTestCase {
         offline(true);
         MainActivity home = start(MainActivity.class, new Intent());
         waitFor(() -> ShadowToast.shownToastCount() == 2);
-        homePage(home, 0).b(newsList(home, 0));
+        newsList(home, 0).setRefreshing(false);
+        homePage(home, 0).onPullUpToRefresh(newsList(home, 0));
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, ShadowToast.shownToastCount());
-        assertEquals(1, newsList(home, 0).getRefreshableView().getCount());
-        assertFalse(texts(newsList(home, 0)).contains("正在刷新"));
+        assertEquals("", ids(newsList(home, 0).getRefreshableView()));
+        assertFalse(newsList(home, 0).isRefreshing());
         assertEquals(ViewGroup.GONE, home.findViewById(R.id.top_progress).getVisibility());
     }
 
-    /** The refresh label that a pull shows above a list. */
-    private static String refreshLabel(ListView list) {
-        return texts(((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(0, null, list));
-    }
-
-    /** Offline, a pull-down and a pull-up each end in the error, and their refreshing stops. */
+    /** Offline, a pull-down and a pull-up by touch each end in the error, and their refreshing stops. */
     @Test
     public void failedPullsStop() throws Exception {
         MainActivity home = startHome(new Intent());
-        final ListView list = newsList(home, 0).getRefreshableView();
+        final PullToRefreshHeadListView pull = newsList(home, 0);
+        final ListView list = pull.getRefreshableView();
         waitFor(() -> list.getCount() > 1);
         offline(true);
-        newsList(home, 0).setRefreshing(false);
+        pull.setRefreshing(false);
+        homePage(home, 0).onPullDownToRefresh(pull);
         waitFor(() -> ShadowToast.shownToastCount() == 1);
-        assertEquals("", refreshLabel(list));
+        assertFalse(pull.isRefreshing());
         list.setSelection(list.getCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         long t = android.os.SystemClock.uptimeMillis();
-        newsList(home, 0).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
-        newsList(home, 0).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
-        assertTrue(refreshLabel(list).startsWith("正在刷新"));
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {300, 260, 250, 20, 20};
+        for (int k = 0; k < actions.length; k++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, actions[k], 100, ys[k], 0));
+        }
+        assertTrue(pull.isRefreshing());
         waitFor(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("", refreshLabel(list));
+        assertFalse(pull.isRefreshing());
         assertEquals(ViewGroup.GONE, home.findViewById(R.id.top_progress).getVisibility());
     }
 

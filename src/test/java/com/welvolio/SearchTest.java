@@ -32,7 +32,7 @@ public class SearchTest extends AppTestCase {
         assertEquals("热门搜索\n新能源\n马拉松\n人工智能\n健康饮食\n电影\n", texts(hot));
         hot.getChildAt(2).performClick();
         final ListView list = results(search);
-        waitFor(() -> list.getCount() > 1);
+        waitFor(() -> !ids(list).isEmpty());
         assertEquals("马拉松", text(search.getWindow().getDecorView(), R.id.search_input));
         assertEquals("49,85,53,89,57,93,", ids(list));
         String shown = texts(list);

@@ -1,4 +1,4 @@
-// Stand-in for the pull-to-refresh library's pinned-header list widget (no registry serves it); written from this project's callers.
+// Stand-in for the pinned-header list widget that this project's copy of the pull-to-refresh library adds to it (not in the served 2.1.1); written from this project's callers.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * Pull-to-refresh around an a_2 (a ListView with a pinned section header); usable from XML and code.
+ * Pull-to-refresh around a PinnedHeaderListView; usable from XML and code.
  */
 public class PullToRefreshHeadListView extends PullToRefreshListView {
 
     public PullToRefreshHeadListView(Context context) {
-        super(context, null);
+        super(context);
     }
 
     public PullToRefreshHeadListView(Context context, AttributeSet attrs) {
@@ -19,7 +19,7 @@ public class PullToRefreshHeadListView extends PullToRefreshListView {
     }
 
     @Override
-    protected ListView createRefreshableView(Context context) {
-        return new a_2(context);
+    protected ListView createListView(Context context, AttributeSet attrs) {
+        return new PinnedHeaderListView(context);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshHeadListView;
-import com.handmark.pulltorefresh.library.a_2;
+import com.handmark.pulltorefresh.library.PinnedHeaderListView;
 import com.welvolio.R;
 import com.welvolio.app.adapter.NewsListAdapter;
 import com.welvolio.app.apps.AppSettings;
@@ -54,7 +54,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
     private Activity activity;
     private String categoryName;
     private int categoryId;
-    private a_2 listView;
+    private PinnedHeaderListView listView;
     private NewsListAdapter newsAdapter;
     PullToRefreshHeadListView pullToRefreshList;
 
@@ -89,7 +89,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
         activity = getActivity();
         pullToRefreshList = new PullToRefreshHeadListView(getActivity());
         pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH); // Display both
-        listView = (a_2) pullToRefreshList.getRefreshableView();
+        listView = (PinnedHeaderListView) pullToRefreshList.getRefreshableView();
 
         topRefreshButton = (ImageView) getActivity().findViewById(R.id.top_refresh);
         topProgressBar = (ProgressBar) getActivity().findViewById(R.id.top_progress);
@@ -201,7 +201,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
             // Prepends before notifying, so the adapter reports the new count.
             items.addFirst("Added after refresh...");
             stringAdapter.notifyDataSetChanged();
-            refreshLayout.f();
+            refreshLayout.onRefreshComplete();
             setLoading(false);
             super.onPostExecute(result);
         }
@@ -210,7 +210,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
     /**
      * Rows are new TextViews built on each call. getItem returns null and every id is 0.
      */
-    public class StringListAdapter extends BaseAdapter implements a_2.a_3 {
+    public class StringListAdapter extends BaseAdapter implements PinnedHeaderListView.PinnedHeaderAdapter {
         @Override
         public int getCount() {
             return items.size();
@@ -234,12 +234,12 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
         }
 
         @Override
-        public int a(int position) {
+        public int getPinnedHeaderState(int position) {
             return 0;
         }
 
         @Override
-        public void a(View view, int position, int y) {
+        public void configurePinnedHeader(View view, int position, int y) {
         }
     }
 }

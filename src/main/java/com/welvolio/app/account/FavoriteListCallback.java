@@ -34,12 +34,12 @@ class FavoriteListCallback extends RequestCallBack<String> {
 		} else {
 			ToastUtil.show(context, response.getMessage());
 		}
-		fragment.pullToRefreshList.f();
+		fragment.pullToRefreshList.onRefreshComplete();
 	}
 
 	@Override
 	public void onFailure(HttpException e, String msg) {
 		ToastUtil.show(context, msg);
-		fragment.pullToRefreshList.f();
+		fragment.pullToRefreshList.onRefreshComplete();
 	}
 }

@@ -26,14 +26,14 @@ class LoadMoreCallback extends RequestCallBack<String> {
         if (fragment.items.size() > 0) {
             fragment.adapter.notifyDataSetChanged();
         }
-        fragment.pullToRefreshList.f();
+        fragment.pullToRefreshList.onRefreshComplete();
         fragment.setLoading(false);
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
         ToastUtil.show(fragment.getActivity().getApplicationContext(), s);
-        fragment.pullToRefreshList.f();
+        fragment.pullToRefreshList.onRefreshComplete();
         fragment.setLoading(false);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshHeadListView;
-import com.handmark.pulltorefresh.library.a_2;
+import com.handmark.pulltorefresh.library.PinnedHeaderListView;
 import com.welvolio.R;
 import com.welvolio.app.adapter.NewsListAdapter;
 import com.welvolio.app.network.ApiClient;
@@ -97,7 +97,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
                 R.layout.news_list_fragment, container, false);
         pullToRefreshList = (PullToRefreshHeadListView) rootView.findViewById(R.id.listview);
         pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH); // Display both
-        listView = (a_2) pullToRefreshList.getRefreshableView();
+        listView = (PinnedHeaderListView) pullToRefreshList.getRefreshableView();
         notifyLayout = (RelativeLayout) rootView.findViewById(R.id.notify_view);
         notifyText = (TextView) rootView.findViewById(R.id.notify_view_text);
         emptyText = (TextView) rootView.findViewById(R.id.empty_text_view);
@@ -151,7 +151,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
         }
     }
 
-    a_2 listView;
+    PinnedHeaderListView listView;
     TextView notifyText;
     RelativeLayout notifyLayout;
     TextView emptyText;
@@ -178,7 +178,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
 
         @Override
         protected void onPostExecute(Void result) {
-            refreshLayout.f();
+            refreshLayout.onRefreshComplete();
             setLoading(false);
             super.onPostExecute(result);
         }
@@ -227,7 +227,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
      * reloads from the start.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);
@@ -243,14 +243,14 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
      * Pull-up continues after the last item's id. With no items, no request is sent.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadType = "more";
         if (items.size() > 0) {
             setLoading(true);
             lastId = String.valueOf(items.get(items.size() - 1).getId());
             ApiClient.getInstance().getNewsList("" + categoryId, categoryName, lastId, loadType, new LoadMoreCallback(this));
         } else {
-            pullToRefreshList.f();
+            pullToRefreshList.onRefreshComplete();
         }
     }
 

@@ -28,7 +28,7 @@ class RefreshCallback extends RequestCallBack<String> {
             fragment.showUpdateTip();
         }
         // Success and failure alike end the pull animation, the adapter's refreshing state and loading.
-        fragment.pullToRefreshList.f();
+        fragment.pullToRefreshList.onRefreshComplete();
         fragment.adapter.setRefreshing(false);
         fragment.setLoading(false);
     }
@@ -36,7 +36,7 @@ class RefreshCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         ToastUtil.show(fragment.getActivity().getApplicationContext(), s);
-        fragment.pullToRefreshList.f();
+        fragment.pullToRefreshList.onRefreshComplete();
         fragment.adapter.setRefreshing(false);
         fragment.setLoading(false);
     }

@@ -13,6 +13,6 @@ class TopRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reuses the pull-down handler, so paging resets and the list reloads from id "0".
-        fragment.a(fragment.pullToRefreshList);
+        fragment.onPullDownToRefresh(fragment.pullToRefreshList);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.a_2;
+import com.handmark.pulltorefresh.library.PinnedHeaderListView;
 import com.welvolio.R;
 import com.welvolio.app.apps.AppSettings;
 import com.welvolio.app.bean.NewsItem;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * News rows (title, summary, digg and comment counts) over the given list, which the callers
  * refill in place. On a pinned-header list the header shows the publish day of the top row.
  */
-public class NewsListAdapter extends BaseAdapter implements AbsListView.OnScrollListener, a_2.a_3 {
+public class NewsListAdapter extends BaseAdapter implements AbsListView.OnScrollListener, PinnedHeaderListView.PinnedHeaderAdapter {
 
 	private final Context context;
 	private final ArrayList<NewsItem> items;
@@ -103,7 +103,7 @@ public class NewsListAdapter extends BaseAdapter implements AbsListView.OnScroll
 	 * row starts another day, else pinned.
 	 */
 	@Override
-	public int a(int position) {
+	public int getPinnedHeaderState(int position) {
 		if (refreshing) {
 			return 0;
 		}
@@ -114,7 +114,7 @@ public class NewsListAdapter extends BaseAdapter implements AbsListView.OnScroll
 	}
 
 	@Override
-	public void a(View header, int position, int alpha) {
+	public void configurePinnedHeader(View header, int position, int alpha) {
 		TextView sectionText = (TextView) header.findViewById(R.id.section_text);
 		sectionText.setText(getDay(position));
 		sectionText.setTextColor(Color.argb(alpha, 0x88, 0x88, 0x88));

@@ -1,4 +1,4 @@
-// Stand-in for the pull-to-refresh library's pinned-header ListView, known here by its shrunk name (the library is not served).
+// Stand-in for the pinned-header ListView that this project's copy of the pull-to-refresh library adds to it (not in the served 2.1.1); written from this project's callers.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -10,22 +10,22 @@ import android.widget.ListView;
 
 /**
  * A ListView that draws the view given to setPinnedHeaderView over its top edge for the first
- * visible adapter row, as an adapter implementing a_3 says. Header rows of the list get none.
+ * visible adapter row, as an adapter implementing PinnedHeaderAdapter says. Header rows of the list get none.
  */
-public class a_2 extends ListView {
+public class PinnedHeaderListView extends ListView {
 
     /** The adapter's side of the pinned header. */
-    public interface a_3 {
+    public interface PinnedHeaderAdapter {
         /** Header state for an adapter row: 0 hidden, 1 pinned at the top, 2 pinned and pushed up by the next row. */
-        int a(int position);
+        int getPinnedHeaderState(int position);
 
         /** Fills the header for an adapter row; alpha is 255, less while it is pushed up. */
-        void a(View header, int position, int alpha);
+        void configurePinnedHeader(View header, int position, int alpha);
     }
 
     private View pinnedHeader;
 
-    public a_2(Context context) {
+    public PinnedHeaderListView(Context context) {
         super(context);
     }
 
@@ -42,11 +42,11 @@ public class a_2 extends ListView {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
         int position = getFirstVisiblePosition() - getHeaderViewsCount();
-        if (pinnedHeader == null || !(adapter instanceof a_3) || position < 0 || position >= adapter.getCount()) {
+        if (pinnedHeader == null || !(adapter instanceof PinnedHeaderAdapter) || position < 0 || position >= adapter.getCount()) {
             return;
         }
-        a_3 contract = (a_3) adapter;
-        int state = contract.a(position);
+        PinnedHeaderAdapter contract = (PinnedHeaderAdapter) adapter;
+        int state = contract.getPinnedHeaderState(position);
         if (state == 0) {
             return;
         }
@@ -56,7 +56,7 @@ public class a_2 extends ListView {
         int headerHeight = Math.max(1, pinnedHeader.getMeasuredHeight());
         int bottom = getChildCount() > 0 ? getChildAt(0).getBottom() : headerHeight;
         int y = state == 2 && bottom < headerHeight ? bottom - headerHeight : 0;
-        contract.a(pinnedHeader, position, 255 * (headerHeight + y) / headerHeight);
+        contract.configurePinnedHeader(pinnedHeader, position, 255 * (headerHeight + y) / headerHeight);
         pinnedHeader.measure(width, height);
         pinnedHeader.layout(0, 0, getWidth(), pinnedHeader.getMeasuredHeight());
         canvas.save();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * Opens a comment dialog at the bottom of the screen. Each click builds a new dialog and stores it
- * in activity.moreDialog.
+ * in activity.commentDialog.
  */
 class CommentDialogOpener implements View.OnClickListener {
 
@@ -24,17 +24,17 @@ class CommentDialogOpener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.moreDialog = new AlertDialog.Builder(activity.context).create();
+        activity.commentDialog = new AlertDialog.Builder(activity.context).create();
         View view = LayoutInflater.from(activity.context).inflate(R.layout.comment_diolog, null);
         // The placeholder EditText lets the AlertDialog window take the soft keyboard.
         EditText edit = new EditText(activity.context);
-        activity.moreDialog.setView(edit);
-        activity.moreDialog.show();
-        activity.moreDialog.getWindow().setGravity(Gravity.BOTTOM);
-        activity.moreDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        activity.commentDialog.setView(edit);
+        activity.commentDialog.show();
+        activity.commentDialog.getWindow().setGravity(Gravity.BOTTOM);
+        activity.commentDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Replaces the placeholder EditText as the dialog content.
-        activity.moreDialog.getWindow().setContentView(view);
-        activity.moreDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        activity.commentDialog.getWindow().setContentView(view);
+        activity.commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         EditText text = (EditText) view.findViewById(R.id.ss_share_text);
         TextView publishBtn = (TextView) view.findViewById(R.id.publish_btn);

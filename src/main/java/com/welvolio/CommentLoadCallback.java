@@ -40,20 +40,20 @@ class CommentLoadCallback extends RequestCallBack<String> {
         // added: header, 2 old, header, 3 new.
         if (oldComments.size() > 0) {
             //原有评论
-            Comment header = new Comment();
-            header.setHeader(true);
-            header.setOldComment(true);
+            Comment oldHeader = new Comment();
+            oldHeader.setHeader(true);
+            oldHeader.setOldComment(true);
             // Appends without clearing, so a second load adds to the earlier entries.
-            activity.comments.add(header);
+            activity.comments.add(oldHeader);
             activity.comments.addAll(oldComments);
         }
 
         if (newComments.size() > 0) {
             //新评论
-            Comment header1 = new Comment();
-            header1.setHeader(true);
-            header1.setOldComment(false);
-            activity.comments.add(header1);
+            Comment newHeader = new Comment();
+            newHeader.setHeader(true);
+            newHeader.setOldComment(false);
+            activity.comments.add(newHeader);
             activity.comments.addAll(newComments);
         }
 

@@ -30,8 +30,8 @@ class CommentPostCallback extends RequestCallBack<String> {
             if (result.isSuccess()) {
                 ToastUtil.show(activity.context, result.getMessage());
                 view.setVisibility(View.GONE);
-                // moreDialog is whichever dialog CommentDialogOpener created last.
-                activity.moreDialog.dismiss();
+                // commentDialog is whichever dialog CommentDialogOpener created last.
+                activity.commentDialog.dismiss();
                 //更新评论数
                 activity.commentCount++;
                 // For example, 5 becomes 6, written to both the news item and the label.

@@ -31,7 +31,7 @@ class CommentPublishListener implements View.OnClickListener {
         } else {
             // Only content that StringUtil.isEmpty rejects as empty is stopped. The dialog stays
             // open in that case.
-            opener.activity.submitVote(content, container);
+            opener.activity.submitComment(content, container);
         }
     }
 }

@@ -134,7 +134,7 @@ public class DetailsActivity extends BaseActivity {
 	private String shareContent;
 	private String newsDigest;	// 新闻摘要
 	
-	AlertDialog moreDialog;
+	AlertDialog commentDialog;
 	
 	int voteState; // 顶踩状态， 0： 未操作，1：已顶，-1：已踩
 	
@@ -300,7 +300,7 @@ public class DetailsActivity extends BaseActivity {
 			progressBar.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 
-			reportRead();
+			loadRelatedNews();
 		}
 
 		@Override
@@ -358,7 +358,7 @@ public class DetailsActivity extends BaseActivity {
 	}
 
 	
-	private void reportRead() {
+	private void loadRelatedNews() {
 		ApiClient.getInstance().getRelatedArticle(newsId, new RelatedNewsCallback(this));
 	}
 
@@ -366,9 +366,9 @@ public class DetailsActivity extends BaseActivity {
 		ApiClient.getInstance().getArticleDetail(newsId, new DiggStatusCallback(this));
 	}
 
-	void submitVote(String direction, View button) {
-		button.setVisibility(View.VISIBLE);
-		ApiClient.getInstance().commentArticle(direction, newsId, new CommentPostCallback(this, button));
+	void submitComment(String content, View cover) {
+		cover.setVisibility(View.VISIBLE);
+		ApiClient.getInstance().commentArticle(content, newsId, new CommentPostCallback(this, cover));
 	}
 
 	@OnClick(2131493342)
@@ -556,8 +556,7 @@ public class DetailsActivity extends BaseActivity {
 			String newsUrl = ((String[]) params)[0];
 			String publishTime = ((String[]) params)[1];
 			String newsId = ((String[]) params)[2];
-			String html = fetchHtml(newsUrl, publishTime, newsId);
-			return html;
+			return fetchHtml(newsUrl, publishTime, newsId);
 		}
 
 		@Override
@@ -566,11 +565,10 @@ public class DetailsActivity extends BaseActivity {
 			showHtml(html);
 		}
 
-		protected String fetchHtml(String articleId, String timeMillis,
-				String title) {
-			String html = ArticleHtmlService.loadHtml(articleId, timeMillis,
-					title);
-			return html;
+		protected String fetchHtml(String url, String publishTime,
+				String articleId) {
+			return ArticleHtmlService.loadHtml(url, publishTime,
+					articleId);
 		}
 
 		protected void showHtml(String html) {

@@ -52,13 +52,13 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 	}
 
 	private void initDots() {
-		LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+		LinearLayout dotsLayout = (LinearLayout) findViewById(R.id.ll);
 
 		dots = new ImageView[pages.size()];
 
 		// 循环取得小点图片
 		for (int i = 0; i < pages.size(); i++) {
-			dots[i] = (ImageView) ll.getChildAt(i);
+			dots[i] = (ImageView) dotsLayout.getChildAt(i);
 			dots[i].setEnabled(true);// 都设为未选中状态
 		}
 
@@ -67,30 +67,30 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 	}
 
 	// 设置当前的小点的位置
-	private void setCurDot(int positon) {
-		if (positon < 0 || positon > pages.size() - 1 || currentPage == positon) {
+	private void setCurDot(int position) {
+		if (position < 0 || position > pages.size() - 1 || currentPage == position) {
 			return;
 		}
 
-		dots[positon].setEnabled(false);
+		dots[position].setEnabled(false);
 		dots[currentPage].setEnabled(true);
 
-		currentPage = positon;
+		currentPage = position;
 	}
 
 	// 当滑动状态改变时调用
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	// 当当前页面被滑动时调用
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	// 当新的页面被选中时调用
 	@Override
-	public void onPageSelected(int arg0) {
-		setCurDot(arg0);
+	public void onPageSelected(int position) {
+		setCurDot(position);
 	}
 }

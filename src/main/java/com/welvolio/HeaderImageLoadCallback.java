@@ -21,15 +21,15 @@ class HeaderImageLoadCallback extends DefaultBitmapLoadCallBack<ImageView> {
     }
 
     @Override
-    public void a(ImageView view, String uri, BitmapDisplayConfig current, long total, long loadSize) {
-        super.a(view, uri, current, total, loadSize);
+    public void a(ImageView view, String uri, BitmapDisplayConfig config, long total, long current) {
+        super.a(view, uri, config, total, current);
         // Resets the head background resource after the superclass call.
         activity.topHead.setBackgroundResource(R.drawable.mine_titlebar_btn);
     }
 
     @Override
-    public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap, BitmapDisplayConfig type, BitmapLoadFrom from) {
-        super.onLoadCompleted(container, uri, bitmap, type, from);
+    public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
+        super.onLoadCompleted(container, uri, bitmap, config, from);
         Bitmap bm = BitmapUtil.toRoundBitmap(bitmap);
         activity.topHead.setImageBitmap(bm);
         // Both places receive the same converted bitmap.

@@ -113,11 +113,11 @@ public class ImageShowActivity extends BaseActivity implements
 	 * 
 	 * */
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -136,13 +136,12 @@ public class ImageShowActivity extends BaseActivity implements
 		// 用当前时间组合
 		long timeInMills = System.currentTimeMillis();
 		Date date = new Date(timeInMills);
-		String prefix = "'IMG'_yyyyMMdd_HHmmss";
-		SimpleDateFormat format = new SimpleDateFormat(prefix);
+		String pattern = "'IMG'_yyyyMMdd_HHmmss";
+		SimpleDateFormat format = new SimpleDateFormat(pattern);
 		String timePart = format.format(date).toString();
 		String filePart = ".jpg";
-		String fileName = new StringBuilder(timePart).append(filePart)
+		return new StringBuilder(timePart).append(filePart)
 				.toString();
-		return fileName;
 	}
 
 	// 友盟

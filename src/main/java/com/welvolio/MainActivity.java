@@ -115,9 +115,9 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
 		if( ! appContext.isLogin() )
 		{
 			CategoryDao dao = CategoryDao.getInstance( appContext );
-			// Only dao state 9 fetches the channel list. Every other state does a visitor login
+			// Only the saved state fetches the channel list. Every other state does a visitor login
 			// with the device id instead.
-			if( dao.getState() == 9 )
+			if( dao.getState() == CategoryDao.STATE_SAVED )
 			{
 				fetchCategories();
 			} else {
@@ -141,8 +141,8 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
 	}
 
 	private void startPush() {
-		int flag = 0;
-		PushManager.startWork(this, flag,ManifestUtils.getMetaValue(this, "api_key"));
+		int loginType = 0;
+		PushManager.startWork(this, loginType,ManifestUtils.getMetaValue(this, "api_key"));
 	}
 
 	private void setupUmeng() {
@@ -250,9 +250,9 @@ public class MainActivity extends FragmentActivity  implements CategoryDialogFra
 			bundle.putString("name", categories.get(i).getName());
 			bundle.putInt("id", categories.get(i).getChannelId());
 
-			NewsFragment f = NewsFragment.newInstance(i);
-			f.setArguments(bundle);
-			fragments.add( f );
+			NewsFragment fragment = NewsFragment.newInstance(i);
+			fragment.setArguments(bundle);
+			fragments.add( fragment );
 		}
 	}
 	

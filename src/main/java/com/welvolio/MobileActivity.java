@@ -14,8 +14,8 @@ public class MobileActivity extends BaseActivity {
 	private String tag = "login";
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_activity);
 		initTitleBar(true);
 		showFragment();

@@ -33,8 +33,8 @@ public class ModifyPasswordActivity extends BaseActivity  {
 	@ViewInject(R.id.next_btn) Button nextButton;  
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_forget_password_fragment);
 		// Injection must come before loadIntentData, which uses the injected views.
 		ViewUtils.inject(this); 
@@ -52,7 +52,7 @@ public class ModifyPasswordActivity extends BaseActivity  {
 	}
 
 	@OnClick (R.id.clear_code)
-	public void clearMobileClick(View v)
+	public void clearCodeClick(View v)
 	{
 		codeInput.setText("");
 		clearCodeButton.setVisibility(View.GONE);

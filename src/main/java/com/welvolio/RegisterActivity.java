@@ -11,12 +11,12 @@ import com.welvolio.app.base.BaseActivity;
 public class RegisterActivity extends BaseActivity {
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_activity);
 		initTitleBar(true);
 		// A recreated activity gets its fragment back from the saved state.
-		if (arg0 == null)
+		if (savedInstanceState == null)
 			showRegisterFragment();
 	}
 	

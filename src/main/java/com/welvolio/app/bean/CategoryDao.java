@@ -17,7 +17,7 @@ import java.util.List;
 public class CategoryDao {
 
 	/** getState() after a login saved the channel list. */
-	private static final int STATE_SAVED = 9;
+	public static final int STATE_SAVED = 9;
 	/** getState() otherwise. */
 	private static final int STATE_DEFAULT = 0;
 

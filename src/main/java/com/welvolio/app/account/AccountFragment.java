@@ -165,8 +165,8 @@ public class AccountFragment extends Fragment {
         }
 	}
 	
-	private void bindAccount(String type, String account, String verifyCode) {
-		ApiClient.getInstance().alterUserInfo(type, account, verifyCode,
+	private void updateUserInfo(String avatar, String nickname, String signature) {
+		ApiClient.getInstance().alterUserInfo(avatar, nickname, signature,
 				new BindAccountCallback(this));
 	}
 	
@@ -357,10 +357,9 @@ public class AccountFragment extends Fragment {
                         }
 
                         // set user avatar
-                        Bitmap circlePic = BitmapUtil.toRoundBitmap(bm);
-                        headImage.setImageBitmap(circlePic);
-                        avatarPath = BitmapUtil.bitmapToString(bm);
-                        bindAccount(avatarPath, null, null);
+                        headImage.setImageBitmap(BitmapUtil.toRoundBitmap(bm));
+                        avatarData = BitmapUtil.bitmapToString(bm);
+                        updateUserInfo(avatarData, null, null);
                         break;
                 }
 
@@ -387,10 +386,9 @@ public class AccountFragment extends Fragment {
                         if (realpic == null) {
                             break;
                         }
-                        avatarPath = BitmapUtil.bitmapToString(realpic);
-                        Bitmap circlePic2 = BitmapUtil.toRoundBitmap(realpic);
-                        headImage.setImageBitmap(circlePic2);
-                        bindAccount(avatarPath, null, null);
+                        avatarData = BitmapUtil.bitmapToString(realpic);
+                        headImage.setImageBitmap(BitmapUtil.toRoundBitmap(realpic));
+                        updateUserInfo(avatarData, null, null);
                         break;
                 }
                 break;
@@ -407,7 +405,7 @@ public class AccountFragment extends Fragment {
         return dateFormat.format(date) + ".jpg";
     }
 
-    private String avatarPath;
+    private String avatarData;
     String mobileAccount;
     String weixinAccount;
     String qqAccount;

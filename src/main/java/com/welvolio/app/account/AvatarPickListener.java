@@ -14,9 +14,9 @@ class AvatarPickListener implements DialogInterface.OnClickListener {
 
     final Fragment owner;
 
-    AvatarPickListener(Fragment avatarEditFragment) {
+    AvatarPickListener(Fragment owner) {
 
-        owner = avatarEditFragment;
+        this.owner = owner;
     }
 
     @Override

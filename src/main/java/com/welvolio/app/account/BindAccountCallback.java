@@ -8,7 +8,7 @@ import com.welvolio.app.util.StringUtil;
 import com.welvolio.app.util.ToastUtil;
 
 /**
- * Reply of alterUserInfo, sent for a new avatar (bindAccount), name (NameEditListener) or
+ * Reply of alterUserInfo, sent for a new avatar (updateUserInfo), name (NameEditListener) or
  * description (DescEditListener). On success the returned user is kept as the login info and its
  * name and description are shown; the server's message is shown either way.
  */

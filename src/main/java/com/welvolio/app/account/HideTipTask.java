@@ -3,15 +3,15 @@ package com.welvolio.app.account;
 import android.view.View;
 
 class HideTipTask implements Runnable {
-    final ShowTipTask pShowTipTask;
+    final ShowTipTask showTipTask;
 
     HideTipTask(ShowTipTask showTipTask) {
-        pShowTipTask = showTipTask;
+        this.showTipTask = showTipTask;
     }
 
     @Override
     public void run() {
         // Reaches the fragment through ShowTipTask to hide the tip it showed.
-        pShowTipTask.fragment.notifyLayout.setVisibility(View.GONE);
+        showTipTask.fragment.notifyLayout.setVisibility(View.GONE);
     }
 }

@@ -30,8 +30,8 @@ class ImageLoadCallback extends DefaultBitmapLoadCallBack<View> {
 	}
 
 	@Override
-	public void onLoadFailed(View container, String uri, Drawable cause) {
-		super.onLoadFailed(container, uri, cause);
+	public void onLoadFailed(View container, String uri, Drawable drawable) {
+		super.onLoadFailed(container, uri, drawable);
 		owner.loadingView.setVisibility(View.GONE);
 		owner.progressView.setVisibility(View.GONE);
 		owner.imageView.setVisibility(View.GONE);
@@ -40,8 +40,8 @@ class ImageLoadCallback extends DefaultBitmapLoadCallBack<View> {
 
 	@Override
 	public void onLoadCompleted(View container, String uri, Bitmap bitmap,
-			BitmapDisplayConfig options, BitmapLoadFrom result) {
-		super.onLoadCompleted(container, uri, bitmap, options, result);
+			BitmapDisplayConfig options, BitmapLoadFrom from) {
+		super.onLoadCompleted(container, uri, bitmap, options, from);
 		owner.loadingView.setVisibility(View.GONE);
 		owner.progressView.setVisibility(View.GONE);
 		owner.imageView.setVisibility(View.VISIBLE);

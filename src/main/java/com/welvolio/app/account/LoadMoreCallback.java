@@ -3,11 +3,8 @@ package com.welvolio.app.account;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.welvolio.app.bean.NewsItem;
 import com.welvolio.app.bean.NewsResponse;
 import com.welvolio.app.util.ToastUtil;
-
-import java.util.ArrayList;
 
 class LoadMoreCallback extends RequestCallBack<String> {
     final NewsFragment fragment;
@@ -21,7 +18,7 @@ class LoadMoreCallback extends RequestCallBack<String> {
 
         NewsResponse newsResponse = NewsResponse.fromJson(responseInfo.result);
         // Appends in place to the list the adapter holds. getData must not return null here.
-        fragment.items.addAll((ArrayList<NewsItem>) newsResponse.getData());
+        fragment.items.addAll(newsResponse.getData());
         // Notifies whenever any items exist, even if this page added none.
         if (fragment.items.size() > 0) {
             fragment.adapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class LoginFragment extends Fragment {
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right);
         transaction.replace(R.id.fragment_container, nextFragment)
-                .addToBackStack((String) null).commit();
+                .addToBackStack(null).commit();
     }
 
     @OnClick(R.id.forget)
@@ -118,7 +118,7 @@ public class LoginFragment extends Fragment {
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right);
         transaction.replace(R.id.fragment_container, nextFragment)
-                .addToBackStack((String) null).commit();
+                .addToBackStack(null).commit();
     }
 
     @OnClick(R.id.login_btn)
@@ -146,8 +146,8 @@ public class LoginFragment extends Fragment {
         ApiClient.getInstance().getMyChannel(new TouristLoginCallback(LoginFragment.this));
     }
 
-    private void bindClearIcon(EditText editText, ImageView bt) {
-        editText.addTextChangedListener(new LoginClearWatcher(LoginFragment.this, bt));
+    private void bindClearIcon(EditText editText, ImageView clearIcon) {
+        editText.addTextChangedListener(new LoginClearWatcher(LoginFragment.this, clearIcon));
     }
 
     @Override

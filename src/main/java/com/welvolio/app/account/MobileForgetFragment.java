@@ -128,8 +128,8 @@ public class MobileForgetFragment extends Fragment {
         new ForgetResetCallback(MobileForgetFragment.this));
   }
 
-  private void bindClearIcon(EditText editText, ImageView bt) {
-    editText.addTextChangedListener(new ForgetClearWatcher(MobileForgetFragment.this, bt));
+  private void bindClearIcon(EditText editText, ImageView clearIcon) {
+    editText.addTextChangedListener(new ForgetClearWatcher(MobileForgetFragment.this, clearIcon));
   }
 
   @Override

@@ -85,15 +85,15 @@ public class MobileInputFragment extends Fragment {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                     R.anim.slide_in_left, R.anim.slide_out_right);
             transaction.replace(R.id.fragment_container, nextFragment)
-                    .addToBackStack((String) null).commit();
+                    .addToBackStack(null).commit();
             nextFragment.setArguments(bundle);
         } else {
             ToastUtil.show(getActivity(), "手机号码格式不正确！");
         }
     }
 
-    private void bindClearIcon(EditText editText, ImageView bt) {
-        editText.addTextChangedListener(new MobileInputClearWatcher(MobileInputFragment.this, bt));
+    private void bindClearIcon(EditText editText, ImageView clearIcon) {
+        editText.addTextChangedListener(new MobileInputClearWatcher(MobileInputFragment.this, clearIcon));
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.welvolio.app.adapter.NewsListAdapter;
 class NewsHandler extends Handler {
     final NewsFragment fragment;
 
-    NewsHandler(NewsFragment pNewsFragment) {
-        fragment = pNewsFragment;
+    NewsHandler(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override

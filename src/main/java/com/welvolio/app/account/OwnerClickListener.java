@@ -3,7 +3,7 @@ package com.welvolio.app.account;
 import android.view.View;
 
 /**
- * Each click calls getOwnerInfo on the owning fragment; repeated taps repeat the call.
+ * Each click calls loadImage on the owning fragment; repeated taps repeat the call.
  */
 class OwnerClickListener implements View.OnClickListener {
 	final OwnerFragment owner;
@@ -14,6 +14,6 @@ class OwnerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.getOwnerInfo();
+		owner.loadImage();
 	}
 }

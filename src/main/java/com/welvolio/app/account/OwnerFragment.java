@@ -39,15 +39,15 @@ public class OwnerFragment extends Fragment {
 		errorView = view.findViewById(R.id.image_page_error);
 		errorView.setOnClickListener(new OwnerClickListener(this));
 
-		getOwnerInfo();
+		loadImage();
 		return view;
 	}
 
 	/**
 	 * (Re)loads the page's image into imageView.
 	 */
-	void getOwnerInfo() {
-		BitmapUtil.getBitmapUtils(getActivity()).display((View) imageView,
+	void loadImage() {
+		BitmapUtil.getBitmapUtils(getActivity()).display(imageView,
 				getArguments().getString("url"), new ImageLoadCallback(this));
 	}
 }

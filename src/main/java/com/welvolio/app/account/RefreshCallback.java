@@ -3,11 +3,8 @@ package com.welvolio.app.account;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.welvolio.app.bean.NewsItem;
 import com.welvolio.app.bean.NewsResponse;
 import com.welvolio.app.util.ToastUtil;
-
-import java.util.ArrayList;
 
 class RefreshCallback extends RequestCallBack<String> {
     final NewsFragment fragment;
@@ -23,7 +20,7 @@ class RefreshCallback extends RequestCallBack<String> {
         // the adapter keeps its reference.
         if (newsResponse.getData().size() > 0) {
             fragment.items.clear();
-            fragment.items.addAll((ArrayList<NewsItem>) newsResponse.getData());
+            fragment.items.addAll(newsResponse.getData());
             fragment.adapter.notifyDataSetChanged();
             fragment.showUpdateTip();
         }

@@ -30,7 +30,7 @@ class RegisterCallback extends RequestCallBack<String> {
         owner.transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right);
         owner.transaction.replace(R.id.fragment_container, owner.nextFragment)
-                .addToBackStack((String) null).commit();
+                .addToBackStack(null).commit();
         Bundle bundle = new Bundle();
         bundle.putString("mobile", owner.mobile);
         bundle.putString("verified_code", owner.code);

@@ -136,8 +136,8 @@ public class RegisterFragment extends Fragment {
         mobile, code, new RegisterCallback(RegisterFragment.this));
   }
 
-  private void bindClearIcon(EditText editText, ImageView bt) {
-    editText.addTextChangedListener(new ClearButtonWatcher(RegisterFragment.this, bt));
+  private void bindClearIcon(EditText editText, ImageView clearIcon) {
+    editText.addTextChangedListener(new ClearButtonWatcher(RegisterFragment.this, clearIcon));
   }
 
   @Override

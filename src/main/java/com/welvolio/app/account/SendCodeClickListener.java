@@ -10,17 +10,17 @@ import com.welvolio.R;
  * goes on, via SendCodeConfirmListener.
  */
 class SendCodeClickListener implements View.OnClickListener {
-    final AccountFragment pAccountFragment;
+    final AccountFragment fragment;
 
     SendCodeClickListener(AccountFragment accountFragment) {
-        pAccountFragment = accountFragment;
+        fragment = accountFragment;
     }
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(pAccountFragment.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle(R.string.modify_password)
-                .setMessage("将给手机"+pAccountFragment.mobileAccount+"发送验证码")
+                .setMessage("将给手机"+fragment.mobileAccount+"发送验证码")
                 .setNegativeButton(R.string.cancle, null)
                 .setPositiveButton(R.string.account_btn_ok, new SendCodeConfirmListener(SendCodeClickListener.this));
         builder.show();

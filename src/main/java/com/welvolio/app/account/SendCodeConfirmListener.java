@@ -19,7 +19,7 @@ class SendCodeConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		AccountFragment fragment = listener.pAccountFragment;
+		AccountFragment fragment = listener.fragment;
 		Intent intent = new Intent(fragment.getActivity(), ModifyPasswordActivity.class);
 		intent.putExtra("mobile", fragment.mobileAccount);
 		fragment.startActivity(intent);

@@ -38,10 +38,10 @@ class TouristLoginCallback extends RequestCallBack<String> {
         //发送登录广播
         owner.getActivity().sendBroadcast(new Intent("login_action"));
 
-        Intent intent5 = new Intent(owner.getActivity(), MainActivity.class);
+        Intent intent = new Intent(owner.getActivity(), MainActivity.class);
         PrefsUtil.put(owner.getActivity(), "isFirstLogin", false);
         PrefsUtil.put(owner.getActivity(), "touristlogin", true);
-        owner.getActivity().startActivity(intent5);
+        owner.getActivity().startActivity(intent);
         owner.getActivity().finish();
     }
 

@@ -119,13 +119,13 @@ public class ApiClient {
 	/**
 	 * 忘记密码
 	 * @param mobile
-	 * @param naverBack
+	 * @param callBack
 	 */
-	public void forgetPassword(String mobile, RequestCallBack<String> naverBack) {
+	public void forgetPassword(String mobile, RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("mobile", mobile);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Register/forgetPassword", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
@@ -182,13 +182,13 @@ public class ApiClient {
 	 * @param socialId
 	 * @param accessToken
 	 * @param socialUsername
-	 * @param socailAvatar
+	 * @param socialAvatar
 	 * @param gender
 	 * @param platform
 	 * @param callback
 	 */
 	public void loginByThirdPlatform(String socialId, String accessToken,
-			String socialUsername, String socailAvatar, String gender,
+			String socialUsername, String socialAvatar, String gender,
 			String platform, RequestCallBack<String> callback) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("gender", gender);
@@ -197,7 +197,7 @@ public class ApiClient {
 		requestParams.d("device_id", deviceCode);
 		requestParams.d("social_username", socialUsername);
 		requestParams.d("access_token", accessToken);
-		requestParams.d("social_avatar", socailAvatar);
+		requestParams.d("social_avatar", socialAvatar);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Login/loginByThirdPlatform", requestParams,
 				callback);
 	}
@@ -217,17 +217,17 @@ public class ApiClient {
 	 * @param baiduChannelId
 	 * @param baiduUserId
 	 * @param device_id
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void bindingDeviceToken(String baiduChannelId, String baiduUserId,
-			String device_id, RequestCallBack<String> naverBack) {
+			String device_id, RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("device_code", device_id);
 		requestParams.d("device_type", "android");
 		requestParams.d("baidu_user_id", baiduUserId);
 		requestParams.d("baidu_channel_id", baiduChannelId);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Login/bindingDeviceToken",
-				requestParams, naverBack);
+				requestParams, callBack);
 	}
 
 	/***
@@ -268,14 +268,14 @@ public class ApiClient {
 	 * 获取文章详情
 	 * 
 	 * @param articleId
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void getArticleDetail(String articleId,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("article_id", articleId);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Article/getArticleInfo", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
@@ -343,92 +343,92 @@ public class ApiClient {
 	 * 
 	 * @param articleId
 	 * @param reason
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void reportArticle(String articleId, String reason,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("article_id", articleId);
 		requestParams.d("reason", reason);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Behavior/reportArticle", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
 	 * 获取我的收藏文章列表
 	 * 
 	 * @param page
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void getMyCollectionArticleList(int page,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("page", String.valueOf(page));
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Article/getMyCollectionArticleList", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
 	 * 不喜欢该文章
 	 * 
 	 * @param articleId
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void dislikeArticle(String articleId,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("article_id", articleId);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Behavior/dislikeArticle", requestParams,
-				naverBack);
+				callBack);
 	}
 	
 	/***
 	 * 赞一下文章
 	 * @param articleId
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void diggArticle(String articleId,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("article_id", articleId);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Behavior/diggArticle", requestParams,
-				naverBack);
+				callBack);
 	}
 	
 	/***
 	 * 踩一下文章
 	 * @param articleId
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void buryArticle(String articleId,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("article_id", articleId);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Behavior/buryArticle", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
 	 * 获取热门搜索关键字列表
 	 * 
-	 * @param naverBack
+	 * @param callBack
 	 */
-	public void getHotSearchKeywords(final RequestCallBack<String> naverBack) {
-		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Search/getHotSearchKeywords", naverBack);
+	public void getHotSearchKeywords(final RequestCallBack<String> callBack) {
+		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Search/getHotSearchKeywords", callBack);
 	}
 
 	/**
 	 * 根据查询关键词查询用户可以订阅的频道列表
 	 * 
 	 * @param search_words
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void searchChannel(String search_words,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("search_words", search_words);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Search/searchChannel", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
@@ -436,42 +436,42 @@ public class ApiClient {
 	 * 
 	 * @param search_words
 	 * @param page
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void searchArticle(String search_words, int page,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("search_words", search_words);
 		requestParams.d("page", String.valueOf(page));
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Search/searchArticle", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
 	 * 更改用户基本信息
 	 * 
-	 * @param userAvatartFilename
+	 * @param userAvatarFilename
 	 * @param nickname
 	 * @param signature
-	 * @param naverBack
+	 * @param callBack
 	 */
-	public void alterUserInfo(String userAvatartFilename, String nickname,
-			String signature, final RequestCallBack<String> naverBack) {
+	public void alterUserInfo(String userAvatarFilename, String nickname,
+			String signature, final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
-		requestParams.d("avatar_file", userAvatartFilename);
+		requestParams.d("avatar_file", userAvatarFilename);
 		requestParams.d("nickname", nickname);
 		requestParams.d("signature", signature);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/User/alterUserInfo", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
 	 * 获取用户的所有帐号绑定情况
 	 * 
-	 * @param naverBack
+	 * @param callBack
 	 */
-	public void getBindingList(final RequestCallBack<String> naverBack) {
-		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Login/bindingList", naverBack);
+	public void getBindingList(final RequestCallBack<String> callBack) {
+		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Login/bindingList", callBack);
 	}
 
 	/***
@@ -479,15 +479,15 @@ public class ApiClient {
 	 * 
 	 * @param mobile
 	 * @param verifyCode
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void bindingMobile(String mobile, String verifyCode,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("mobile", mobile);
 		requestParams.d("password", verifyCode);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Login/bindingMobile", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/**
@@ -499,12 +499,12 @@ public class ApiClient {
 	 * @param social_avatar
 	 * @param social_username
 	 * @param gender
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void bindingThird(String device_id, String social_id,
 			String access_token, String platform, String social_avatar,
 			String social_username, String gender,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("device_id", device_id);
 		requestParams.d("social_id", social_id);
@@ -514,30 +514,30 @@ public class ApiClient {
 		requestParams.d("social_username", social_username);
 		requestParams.d("gender", gender);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Login/bindingThird", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
 	 * 解绑其他帐号
 	 * 
 	 * @param unbindPlatform
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void unbind(String unbindPlatform,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("unbindPlatform", unbindPlatform);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Login/unbind", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
 	 * 获取当前用户订阅的所有频道的列表
 	 * 
-	 * @param naverBack
+	 * @param callBack
 	 */
-	public void getMyChannel(final RequestCallBack<String> naverBack) {
-		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Channel/getMyChannel", naverBack);
+	public void getMyChannel(final RequestCallBack<String> callBack) {
+		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Channel/getMyChannel", callBack);
 	}
 
 	/***
@@ -557,15 +557,15 @@ public class ApiClient {
 	 * 
 	 * @param channelName
 	 * @param channelId
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void bookChannel(String channelName, String channelId,
-			final RequestCallBack<String> naverBack) {
+			final RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("channel_name", channelName);
 		requestParams.d("channel_id", channelId);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Channel/bookChannel", requestParams,
-				naverBack);
+				callBack);
 	}
 
 	/***
@@ -573,14 +573,14 @@ public class ApiClient {
 	 * 
 	 * @param channelName
 	 * @param channelId
-	 * @param naverBack
+	 * @param callBack
 	 */
 	public void unbookChannel(String channelName, String channelId,
-			RequestCallBack<String> naverBack) {
+			RequestCallBack<String> callBack) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.d("channel_name", channelName);
 		requestParams.d("channel_id", channelId);
 		httpUtils.send(HttpMethod.POST,"http://app-server.example/Home/Channel/unbookChannel", requestParams,
-				naverBack);
+				callBack);
 	}
 }

@@ -46,9 +46,9 @@ public abstract class AppTestCase {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         // One app process per test: singletons kept from an earlier test's application go.
         HttpHelper.cookieStore.clear();
-        java.lang.reflect.Field dao = CategoryDao.class.getDeclaredField("instance");
-        dao.setAccessible(true);
-        dao.set(null, null);
+        java.lang.reflect.Field instanceField = CategoryDao.class.getDeclaredField("instance");
+        instanceField.setAccessible(true);
+        instanceField.set(null, null);
     }
 
     /** Runs the main looper until the condition holds: the app's HTTP replies arrive there. */
@@ -136,8 +136,7 @@ public abstract class AppTestCase {
 
     /** The pull-to-refresh news list of the home screen's page k. */
     protected static com.handmark.pulltorefresh.library.PullToRefreshHeadListView newsList(MainActivity home, int k) {
-        return (com.handmark.pulltorefresh.library.PullToRefreshHeadListView) homePage(home, k).getView()
-                .findViewById(R.id.listview);
+        return homePage(home, k).getView().findViewById(R.id.listview);
     }
 
     /** The ids of the news in a list's rows (between its header and footer rows), each followed by a comma. */

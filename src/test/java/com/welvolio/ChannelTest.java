@@ -27,7 +27,7 @@ public class ChannelTest extends AppTestCase {
 
     private static void tap(int grid, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        GridView view = (GridView) ShadowDialog.getLatestDialog().findViewById(grid);
+        GridView view = ShadowDialog.getLatestDialog().findViewById(grid);
         view.performItemClick(view.getChildAt(position), position, position);
     }
 

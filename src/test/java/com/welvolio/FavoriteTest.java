@@ -48,7 +48,7 @@ public class FavoriteTest extends AppTestCase {
         assertEquals(73, idAt(list, 0));
         assertEquals(96, idAt(list, 2));
 
-        PullToRefreshListView pull = (PullToRefreshListView) favourites.findViewById(R.id.favorite_list);
+        PullToRefreshListView pull = favourites.findViewById(R.id.favorite_list);
         ((FavoriteFragment) favourites.getSupportFragmentManager().findFragmentById(R.id.favorite_article)).onRefresh(pull);
         waitFor(() -> ids(list).split(",").length == 12);
         assertEquals(87, idAt(list, 11));

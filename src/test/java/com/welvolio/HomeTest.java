@@ -30,10 +30,10 @@ public class HomeTest extends AppTestCase {
     public void firstStartLeadsToTheNewsLists() throws Exception {
         Activity welcome = start(WelcomeActivity.class, new Intent());
         GuideActivity guide = start(GuideActivity.class, shadowOf(welcome).getNextStartedActivity());
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
+        ViewPager pager = guide.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
-        ViewGroup dots = (ViewGroup) guide.findViewById(R.id.ll);
+        ViewGroup dots = guide.findViewById(R.id.ll);
         assertTrue(dots.getChildAt(0).isEnabled() && !dots.getChildAt(3).isEnabled());
         guide.findViewById(R.id.guide_start).performClick();
         LoginActivity login = start(LoginActivity.class, shadowOf(guide).getNextStartedActivity());

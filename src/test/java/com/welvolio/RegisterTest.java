@@ -25,16 +25,16 @@ public class RegisterTest extends AppTestCase {
     /** Register button -> code -> check -> avatar from the gallery, name and password -> home, logged in. */
     @Test
     public void registerLogsIn() throws Exception {
-        final String m = "13920000201";
+        final String mobile = "13920000201";
         LoginActivity more = start(LoginActivity.class, new Intent().putExtra("login", 1));
         more.findViewById(R.id.btn_register).performClick();
         final MobileActivity a = start(MobileActivity.class, shadowOf(more).getNextStartedActivity());
-        fill(a.findViewById(R.id.fragment_container), R.id.mobile_input, m);
+        fill(a.findViewById(R.id.fragment_container), R.id.mobile_input, mobile);
         a.findViewById(R.id.resend_btn).performClick();
         assertEquals("60秒", text(a.findViewById(R.id.fragment_container), R.id.resend_btn));
         waitFor(() -> "已发送".equals(lastToast()));
         ((CheckBox) a.findViewById(R.id.user_agreement_cb)).setChecked(true);
-        fill(a.findViewById(R.id.fragment_container), R.id.code_input, server.lastCode(m));
+        fill(a.findViewById(R.id.fragment_container), R.id.code_input, server.lastCode(mobile));
         a.findViewById(R.id.next_btn).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AvatarEditFragment);
         View step2 = a.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
@@ -46,8 +46,8 @@ public class RegisterTest extends AppTestCase {
         fill(step2, R.id.password_input, "pass201");
         step2.findViewById(R.id.right_text).performClick();
         waitFor(() -> a.isFinishing());
-        assertEquals("新读者", server.user(m).name);
-        assertEquals("pass201", server.user(m).password);
+        assertEquals("新读者", server.user(mobile).name);
+        assertEquals("pass201", server.user(mobile).password);
         assertEquals("新读者", ((AppContext) a.getApplication()).getLoginResponse().getUsername());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -55,7 +55,7 @@ public class RegisterTest extends AppTestCase {
     /** One form after a recreate; bad number, agreement text, unchecked box, empty code, wrong code, a registered number. */
     @Test
     public void stepOneRules() throws Exception {
-        final String m = "13920000202";
+        final String mobile = "13920000202";
         assertEquals(1, ((android.view.ViewGroup) org.robolectric.Robolectric.buildActivity(RegisterActivity.class, new Intent())
                 .setup().recreate().get().findViewById(R.id.fragment_container)).getChildCount());
         final RegisterActivity a = start(RegisterActivity.class, new Intent());
@@ -71,10 +71,10 @@ public class RegisterTest extends AppTestCase {
         ((CheckBox) a.findViewById(R.id.user_agreement_cb)).setChecked(true);
         a.findViewById(R.id.next_btn).performClick();
         assertEquals("验证码不能为空！", lastToast());
-        fill(root, R.id.mobile_input, m);
+        fill(root, R.id.mobile_input, mobile);
         a.findViewById(R.id.resend_btn).performClick();
         waitFor(() -> "已发送".equals(lastToast()));
-        fill(root, R.id.code_input, server.lastCode(m).equals("000000") ? "111111" : "000000");
+        fill(root, R.id.code_input, server.lastCode(mobile).equals("000000") ? "111111" : "000000");
         a.findViewById(R.id.next_btn).performClick();
         waitFor(() -> "验证码错误".equals(lastToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));

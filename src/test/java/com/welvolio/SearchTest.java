@@ -27,7 +27,7 @@ public class SearchTest extends AppTestCase {
         MainActivity home = start(MainActivity.class, new Intent());
         home.findViewById(R.id.top_search).performClick();
         SearchActivity search = start(SearchActivity.class, shadowOf(home).getNextStartedActivity());
-        final ViewGroup hot = (ViewGroup) search.findViewById(R.id.hot_keywords);
+        final ViewGroup hot = search.findViewById(R.id.hot_keywords);
         waitFor(() -> hot.getChildCount() == 6);
         assertEquals("热门搜索\n新能源\n马拉松\n人工智能\n健康饮食\n电影\n", texts(hot));
         hot.getChildAt(2).performClick();

@@ -10,7 +10,8 @@ import android.widget.ListView;
 
 /**
  * A ListView that draws the view given to setPinnedHeaderView over its top edge for the first
- * visible adapter row, as an adapter implementing PinnedHeaderAdapter says. Header rows of the list get none.
+ * visible adapter row, as an adapter implementing PinnedHeaderAdapter says. Header rows of the
+ * list get none.
  */
 public class PinnedHeaderListView extends ListView {
 

@@ -239,7 +239,7 @@ public class ArticleListFragment extends BaseListFragment implements PullToRefre
         }
 
         @Override
-        public void configurePinnedHeader(View view, int position, int y) {
+        public void configurePinnedHeader(View view, int position, int alpha) {
         }
     }
 }
